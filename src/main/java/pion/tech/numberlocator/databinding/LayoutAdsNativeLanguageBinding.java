@@ -1,0 +1,129 @@
+package pion.tech.numberlocator.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import pion.tech.numberlocator.R;
+
+/**
+ * Binding for layout_ads_native_language; adds the icon's CardView container to the usual ad
+ * views.
+ */
+public final class LayoutAdsNativeLanguageBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final FrameLayout adAppIcon;
+
+  @NonNull
+  public final CardView adAppIconContainer;
+
+  @NonNull
+  public final TextView adBody;
+
+  @NonNull
+  public final TextView adCallToAction;
+
+  @NonNull
+  public final TextView adHeadline;
+
+  @NonNull
+  public final TextView txvAds;
+
+  private LayoutAdsNativeLanguageBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FrameLayout adAppIcon, @NonNull CardView adAppIconContainer, @NonNull TextView adBody,
+      @NonNull TextView adCallToAction, @NonNull TextView adHeadline, @NonNull TextView txvAds) {
+    this.rootView = rootView;
+    this.adAppIcon = adAppIcon;
+    this.adAppIconContainer = adAppIconContainer;
+    this.adBody = adBody;
+    this.adCallToAction = adCallToAction;
+    this.adHeadline = adHeadline;
+    this.txvAds = txvAds;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutAdsNativeLanguageBinding inflate(@NonNull LayoutInflater inflater) {
+    // Null parent and no attach: the caller must add getRoot to a container itself.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutAdsNativeLanguageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates detached so the returned view is the layout root; attaching is done afterwards by
+    // hand.
+    View root = inflater.inflate(R.layout.layout_ads_native_language, parent, false);
+    // A true attachToParent with a null parent fails in addView with a NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutAdsNativeLanguageBinding bind(@NonNull View rootView) {
+    // Looks up each required view in turn; the first missing one breaks out to report its id.
+    int id;
+    missingId: {
+      id = R.id.ad_app_icon;
+      FrameLayout adAppIcon = rootView.findViewById(id);
+      if (adAppIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.ad_app_icon_container;
+      CardView adAppIconContainer = rootView.findViewById(id);
+      if (adAppIconContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.ad_body;
+      TextView adBody = rootView.findViewById(id);
+      if (adBody == null) {
+        break missingId;
+      }
+
+      id = R.id.ad_call_to_action;
+      TextView adCallToAction = rootView.findViewById(id);
+      if (adCallToAction == null) {
+        break missingId;
+      }
+
+      id = R.id.ad_headline;
+      TextView adHeadline = rootView.findViewById(id);
+      if (adHeadline == null) {
+        break missingId;
+      }
+
+      id = R.id.txv_ads;
+      TextView txvAds = rootView.findViewById(id);
+      if (txvAds == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException unless rootView is a ConstraintLayout.
+      return new LayoutAdsNativeLanguageBinding((ConstraintLayout) rootView, adAppIcon,
+          adAppIconContainer, adBody, adCallToAction, adHeadline, txvAds);
+    }
+    // Only the first missing id is named, because the block is left at the first null lookup.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

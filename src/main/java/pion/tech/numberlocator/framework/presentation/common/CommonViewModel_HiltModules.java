@@ -1,0 +1,41 @@
+package pion.tech.numberlocator.framework.presentation.common;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Registers CommonViewModel with Hilt; the map key and the set entry must be the same string.
+ */
+public final class CommonViewModel_HiltModules {
+  private CommonViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("pion.tech.numberlocator.framework.presentation.common.CommonViewModel")
+    public abstract ViewModel binds(CommonViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // Must stay identical to the StringKey on binds above.
+      return "pion.tech.numberlocator.framework.presentation.common.CommonViewModel";
+    }
+  }
+}

@@ -1,0 +1,204 @@
+package pion.tech.numberlocator.framework.presentation.introfuction
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.util.Log
+import android.view.LayoutInflater
+import androidx.activity.addCallback
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.navigation.fragment.findNavController
+import pion.tech.libads.AdsController
+import pion.tech.libads.model.ConfigNative
+import pion.tech.numberlocator.R
+import pion.tech.numberlocator.framework.MainActivity
+import pion.tech.numberlocator.framework.presentation.common.show3NativeUsePriorityScript
+import pion.tech.numberlocator.framework.presentation.home.HomeFragment
+import pion.tech.numberlocator.util.setPreventDoubleClickScaleView
+import pion.tech.numberlocator.util.showDialogNoticePermission
+
+fun IntroFunctionFragment.backEvent() {
+    // The callback is bound to this fragment's lifecycle, so system back only pops this screen
+    // while it is active.
+    activity?.onBackPressedDispatcher?.addCallback(this,true){
+        onBackPressed()
+    }
+    binding.btnBack.setPreventDoubleClickScaleView {
+        onBackPressed()
+    }
+}
+
+fun IntroFunctionFragment.onBackPressed() {
+    findNavController().popBackStack()
+}
+
+fun IntroFunctionFragment.nextEvent() {
+    binding.btnNext.setPreventDoubleClickScaleView {
+        Log.d("CHECKNAV", "nextEvent: ${checkLocationAndContactPermission()}")
+        // All three permissions must be granted. Fine and coarse location plus contacts are
+        // checked together.
+        if (checkLocationAndContactPermission()) {
+            // Set before navigating, so HomeFragment sees the flag when the user comes back.
+            HomeFragment.setGoToNumberLocator(true)
+            Log.d("CHECKNAV", "nextEvent: run to this")
+            safeNav(
+                R.id.introFunctionFragment,
+                IntroFunctionFragmentDirections.actionIntroFunctionFragmentToInputNumberFragment()
+            )
+        } else {
+            Log.d("CHECKNAV", "nextEvent: 2")
+            context?.let { c ->
+                val checkFirstPermission = isPermissionAccept(
+                    Manifest.permission.ACCESS_FINE_LOCATION
+                )
+                val checkSecondPermission = isPermissionAccept(
+                    Manifest.permission.ACCESS_COARSE_LOCATION
+                )
+                val checkThirdPermission = isPermissionAccept(
+                    Manifest.permission.READ_CONTACTS
+                )
+                // True when no rationale is expected, either on the first request or after the
+                // user chose "don't ask again". The two cases cannot be told apart here.
+                val canShowDialogFirst = canShowDialogPermission(
+                    Manifest.permission.ACCESS_FINE_LOCATION
+                )
+                val canShowDialogSecond = canShowDialogPermission(
+                    Manifest.permission.ACCESS_COARSE_LOCATION
+                )
+                val canShowDialogThird = canShowDialogPermission(
+                    Manifest.permission.READ_CONTACTS
+                )
+                val listPermissions = arrayOf(
+                    Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION,
+                    Manifest.permission.READ_CONTACTS
+                )
+                Log.d("CHECKNAV", "nextEvent: 3 $canShowDialogFirst $canShowDialogSecond $canShowDialogThird")
+                // Requests directly only when none of the three permissions expects a rationale.
+                // Otherwise the explanation dialog is shown first.
+                if (
+                    canShowDialogFirst && canShowDialogSecond && canShowDialogThird
+                ){
+                    Log.d("CHECKNAV", "nextEvent: 4")
+                    resultRequestPermission.launch(listPermissions)
+                }else{
+                    Log.d("CHECKNAV", "nextEvent: 5")
+                    c.showDialogNoticePermission(
+                        lifecycle,
+                        {
+                            Log.d("CHECKNAV", "nextEvent: 6")
+                            // This dialog action covers the location pair only. If either one
+                            // expects a rationale, the user is sent to app settings instead of a
+                            // new request.
+                            if (
+                                canShowDialogFirst && canShowDialogSecond
+                            ){
+                                resultRequestPermission.launch(listPermissions)
+                            }else{
+                                // Blocks open ads so that leaving for and returning from the
+                                // settings screen does not trigger one.
+                                AdsController.setBlockOpenAds(true)
+                                val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+                                // Targets a fixed package name, not the running context's package.
+                                intent.data = Uri.fromParts("package", "co.piontech.mobile.phone.number.locator", null)
+                                goToSettingLauncher.launch(intent)
+                            }
+                        },
+                        {
+                            Log.d("CHECKNAV", "nextEvent: 7")
+                            // This dialog action looks only at the contacts permission.
+                            if (
+                                canShowDialogThird
+                            ){
+                                resultRequestPermission.launch(listPermissions)
+                            }else{
+                                AdsController.setBlockOpenAds(true)
+                                val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+                                intent.data = Uri.fromParts("package", "co.piontech.mobile.phone.number.locator", null)
+                                goToSettingLauncher.launch(intent)
+                            }
+                        },
+                        {  }
+                    )
+                }
+            }
+
+        }
+    }
+
+}
+
+fun IntroFunctionFragment.showAdsNative() {
+    // With no "number-onboarding" entry, config is null and no native ad is shown.
+    val config = MainActivity.listConfigAds["number-onboarding"]
+    val configNativeQuaternion = config?.getConfigNative(
+        context = context,
+        configNativeBuilder = ConfigNative(
+            "360:123",
+            0,
+            layoutCustomAds = LayoutInflater.from(context)
+                .inflate(R.layout.layout_native_medium_logotop_ctabot, null)
+        )
+    )
+    if (configNativeQuaternion != null) {
+        val time = MainActivity.timeDelayNative
+        val adChoice = configNativeQuaternion.adChoice
+        val ratio = configNativeQuaternion.ratio
+        // Three script ids are passed in priority order: small1, then small2, then small3.
+        show3NativeUsePriorityScript(
+            this,
+            id = "number-onboarding",
+            idScript1 = "AM_Number-onboarding_native_small1",
+            idScript2 = "AM_Number-onboarding_native_small2",
+            idScript3 = "AM_Number-onboarding_native_small3",
+            time= time,
+            adChoices =  adChoice,
+            ratio =  ratio,
+            adViewGroup =  binding.adViewGroup,
+            layoutAds =  binding.layoutAds,
+            viewAds =  configNativeQuaternion.viewAds
+        )
+    }
+}
+
+fun IntroFunctionFragment.checkLocationAndContactPermission():Boolean{
+    Log.d("CHECKNAV", "checkLocationAndContactPermission: start")
+    // Returns false when the fragment has no context, which sends the caller down the request
+    // path.
+    return context?.let { c ->
+        val checkFirstPermission = ActivityCompat.checkSelfPermission(
+            c, Manifest.permission.ACCESS_FINE_LOCATION
+        ) == PackageManager.PERMISSION_GRANTED
+        val checkSecondPermission = ActivityCompat.checkSelfPermission(
+            c, Manifest.permission.ACCESS_COARSE_LOCATION
+        ) == PackageManager.PERMISSION_GRANTED
+        val checkthirdPermission = ActivityCompat.checkSelfPermission(
+            c, Manifest.permission.READ_CONTACTS
+        ) == PackageManager.PERMISSION_GRANTED
+        Log.d("CHECKNAV", "checkLocationAndContactPermission: $checkFirstPermission $checkSecondPermission $checkthirdPermission")
+        checkFirstPermission && checkSecondPermission && checkthirdPermission
+    } ?: kotlin.run {
+        false
+    }
+}
+
+fun IntroFunctionFragment.isPermissionAccept(permission: String): Boolean {
+    // With no attached context the permission counts as not granted.
+    if (context == null) return false
+    return ContextCompat.checkSelfPermission(
+        context!!,
+        permission
+    ) == PackageManager.PERMISSION_GRANTED
+}
+
+fun IntroFunctionFragment.canShowDialogPermission(permission: String): Boolean {
+    // With no activity this returns false, the same as "rationale expected". In nextEvent that
+    // leads to the notice dialog rather than a direct request.
+    if (activity == null) return false
+    return !ActivityCompat.shouldShowRequestPermissionRationale(
+        activity!!,
+        permission
+    )
+}

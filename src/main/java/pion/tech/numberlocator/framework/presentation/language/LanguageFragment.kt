@@ -1,0 +1,58 @@
+package pion.tech.numberlocator.framework.presentation.language
+
+import android.view.View
+import pion.tech.numberlocator.databinding.FragmentLanguageBinding
+import pion.tech.numberlocator.framework.presentation.common.BaseFragment
+import pion.tech.numberlocator.util.show
+
+class LanguageFragment() :
+    BaseFragment<FragmentLanguageBinding>(FragmentLanguageBinding::inflate) {
+
+    var isReloadAds: Boolean = false
+    private val listLanguage: MutableList<LanguageSettingModel> = mutableListOf()
+
+    /**
+     * Returns the live backing list rather than a copy, so callers that change it change the
+     * fragment's own state.
+     */
+    fun getListLanguage(): MutableList<LanguageSettingModel> {
+        return listLanguage
+    }
+
+    /**
+     * Any row click reveals the OK button before the click is handled, so it stays hidden until
+     * the user has picked a language.
+     */
+    private val adapter: SettingLanguageAdapter =
+        SettingLanguageAdapter {
+            binding.btnOk.show()
+            onClickLanguage(it)
+        }
+
+    fun getAdapter(): SettingLanguageAdapter {
+        return adapter
+    }
+
+    var currentLanguage = "en"
+    var inputLanguage = "en"
+    val mapExample: MutableMap<String, Pair<String, String>> =
+        mutableMapOf()
+
+    /**
+     * Order matters: the example map is built and the current language read before the list is set
+     * up from them.
+     */
+    override fun init(view: View) {
+        backEvent()
+        createMapExample()
+        getCurrentLanguage()
+        initRecyclerView()
+        okEvent()
+        showNative()
+        preloadOnBoard()
+    }
+
+    override fun subscribeObserver(view: View) {
+
+    }
+}

@@ -1,0 +1,249 @@
+package pion.tech.pionads.admob.ads
+
+import android.app.Activity
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.OnUserEarnedRewardListener
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+import pion.tech.pionads.callback.AdCallback
+import pion.tech.pionads.callback.PreloadCallback
+import pion.tech.pionads.model.AdsChild
+import pion.tech.pionads.utils.AdsConstant
+import pion.tech.pionads.utils.DialogLoadAdsUtils
+import pion.tech.pionads.utils.StateLoadAd
+import java.util.Date
+
+class AdmobRewardAds : AdmobAds() {
+    private var rewardedAd: RewardedAd? = null
+    override var stateLoadAd = StateLoadAd.NONE
+    private var callbackPreload: PreloadCallback? = null
+    private var mAdCallback: AdCallback? = null
+    private var mAdsChild: AdsChild? = null
+    private var mLifecycle: Lifecycle? = null
+    var isTimeOut = false
+    var currentActivity: Activity? = null
+    var eventLifecycle = Lifecycle.Event.ON_RESUME
+    private val handler = Handler(Looper.getMainLooper())
+    var error: String? = ""
+    var adSourceId = ""
+    var adSourceName = ""
+    var adUnitId = ""
+
+    val lifecycleObserver = AdmobRewardAdsLifecycleObserver(this)
+
+    override fun loadAndShow(
+        activity: Activity,
+        adsChild: AdsChild,
+        layoutToAttachAds: ViewGroup?,
+        viewAdsInflateFromXml: View?,
+        lifecycle: Lifecycle?,
+        timeMillisecond: Long?,
+        adCallback: AdCallback?
+    ) {
+        mAdCallback = adCallback
+        currentActivity = activity
+        this.load(
+            activity, adsChild, false, adCallback, lifecycle, timeMillisecond ?: 7000L,
+            object : PreloadCallback {
+                override fun onLoadDone() {
+                    show(
+                        activity,
+                        adsChild,
+                        layoutToAttachAds,
+                        viewAdsInflateFromXml,
+                        lifecycle,
+                        adCallback
+                    )
+                }
+
+            }
+        )
+    }
+
+    override fun preload(
+        activity: Activity,
+        adsChild: AdsChild,
+    ) {
+        // A preload reports only through the callback set with setPreloadCallback.
+        this.load(activity, adsChild, true)
+    }
+
+    private fun load(
+        activity: Activity,
+        adsChild: AdsChild,
+        isPreload: Boolean,
+        adCallback: AdCallback? = null,
+        lifecycle: Lifecycle? = null,
+        timeOut: Long = 7000L,
+        loadCallback: PreloadCallback? = null,
+    ) {
+        mAdsChild = adsChild
+        mLifecycle = lifecycle
+        stateLoadAd = StateLoadAd.LOADING
+        // Debug builds use the AdMob test rewarded unit
+        val adsId = when (AdsConstant.isDebug) {
+            true -> "ca-app-pub-3940256099942544/5224354917"
+            else -> adsChild.adsId
+        }
+        if (!isPreload) {
+            // Only a load that will show right away is bound to the lifecycle and the timeout; a
+            // preload waits with no time limit.
+            lifecycle?.addObserver(lifecycleObserver)
+            // Clears any timeout left by an earlier load, so a stale Runnable cannot flag this one
+            // as timed out early.
+            handler.removeCallbacks(timeOutCallBack)
+            handler.postDelayed(timeOutCallBack, timeOut)
+        }
+        error = ""
+        RewardedAd.load(activity, adsId, AdRequest.Builder().build(), object :
+            RewardedAdLoadCallback() {
+            override fun onAdLoaded(rewardAds: RewardedAd) {
+                rewardedAd = rewardAds
+
+                // When several adapter responses carry values, the last non-empty id and name win.
+                for (info in rewardAds.responseInfo.adapterResponses) {
+                    if (info.adSourceId.isNotEmpty()) {
+                        adSourceId = info.adSourceId
+                    }
+                    if (info.adSourceName.isNotEmpty()) {
+                        adSourceName = info.adSourceName
+                    }
+                }
+                adUnitId = rewardAds.adUnitId
+                val currentTime = Date().time
+                // The load time is recorded before the state becomes SUCCESS, so anything reacting
+                // to the new state can read it.
+                setTimeLoader(currentTime)
+                stateLoadAd = StateLoadAd.SUCCESS
+                // For loadAndShow this calls show() at once, before the timeout is removed; the
+                // timeout Runnable exits on SUCCESS if it runs in between.
+                loadCallback?.onLoadDone()
+
+                handler.removeCallbacks(timeOutCallBack)
+
+                if (isPreload) {
+                    callbackPreload?.onLoadDone()
+                }
+            }
+
+            override fun onAdFailedToLoad(loadError: LoadAdError) {
+                error = loadError.message
+                stateLoadAd = StateLoadAd.FAILED
+
+                loadCallback?.onLoadFail(loadError.message)
+
+                handler.removeCallbacks(timeOutCallBack)
+
+                // The load failure is reported only while the host is resumed and the load is not
+                // a preload; otherwise the observer stays attached.
+                if (eventLifecycle == Lifecycle.Event.ON_RESUME && !isPreload) {
+                    adCallback?.onAdFailToLoad(loadError.message)
+                    mLifecycle?.removeObserver(lifecycleObserver)
+                }
+
+                if (isPreload) {
+                    callbackPreload?.onLoadFail(loadError.message)
+                }
+            }
+        })
+    }
+
+    /**
+     * onAdShow is sent when the user earns the reward, not when the ad first appears.
+     */
+    private val rewardedAdLoadCallback = OnUserEarnedRewardListener { item ->
+        mAdCallback?.apply {
+            onAdShow("google", "reward_video")
+        }
+    }
+
+    override fun show(
+        activity: Activity,
+        adsChild: AdsChild,
+        layoutToAttachAds: ViewGroup?,
+        viewAdsInflateFromXml: View?,
+        lifecycle: Lifecycle?,
+        adCallback: AdCallback?
+    ): Boolean {
+        mAdCallback = adCallback
+        currentActivity = activity
+        rewardedAd?.apply {
+            fullScreenContentCallback = AdmobRewardAdsFullScreenCallback(
+                adCallback, this@AdmobRewardAds, activity, adsChild, lifecycle
+            )
+        }
+        // Revenue is forwarded as strings, e.g. 1500 micros reaches the callback as "1500".
+        rewardedAd?.setOnPaidEventListener { adValue ->
+            val params = Bundle().apply {
+                putString("ad_unit_id", adUnitId)
+                putString("precision_type", adValue.precisionType.toString())
+                putString("revenue_micros", adValue.valueMicros.toString())
+                putString("ad_source_id", adSourceId)
+                putString("ad_source_name", adSourceName)
+            }
+            mAdCallback?.onPaidEvent(params)
+        }
+
+        // Outside RESUMED the observer is attached so the show can be handled when the host comes
+        // back.
+        if (lifecycle != null && lifecycle.currentState != Lifecycle.State.RESUMED) {
+            lifecycle.addObserver(lifecycleObserver)
+        }
+
+        if (eventLifecycle == Lifecycle.Event.ON_RESUME) {
+            // Once the timeout has fired, a late load is kept but not shown; the caller already
+            // got "TimeOut".
+            if (isTimeOut) return false
+            currentActivity?.apply {
+                rewardedAd?.show(this, rewardedAdLoadCallback)
+            }
+            DialogLoadAdsUtils.getInstance().hideDialogLoadingAds()
+        }
+
+        // Returns false on every path, including after show() is called.
+        return false
+    }
+
+    // Reports a timeout if the load has neither succeeded nor failed yet
+    private val timeOutCallBack = Runnable {
+        // A load that already ended has reported its own result, so the timeout stays silent.
+        if (stateLoadAd == StateLoadAd.SUCCESS || stateLoadAd == StateLoadAd.FAILED) return@Runnable
+        // Set even while the host is paused, so a later show() still refuses the late ad.
+        isTimeOut = true
+        // While not resumed, no failure is sent and the observer stays attached.
+        if (eventLifecycle != Lifecycle.Event.ON_RESUME) return@Runnable
+        mAdCallback?.apply {
+            onAdFailToLoad("TimeOut")
+        }
+        mLifecycle?.removeObserver(lifecycleObserver)
+    }
+
+    override fun setPreloadCallback(preloadCallback: PreloadCallback?) {
+        this.callbackPreload = preloadCallback
+    }
+
+    /**
+     * Only whether the ad object is null, so a load still in progress also counts as destroyed.
+     */
+    override fun isDestroy(): Boolean {
+        return rewardedAd == null
+    }
+
+    override fun isLoaded(): Boolean {
+        return stateLoadAd == StateLoadAd.SUCCESS
+    }
+
+    /**
+     * Clears only the ad; stateLoadAd keeps its value, so isLoaded() can stay true after this.
+     */
+    override fun destroy() {
+        rewardedAd = null
+    }
+}
