@@ -1,6 +1,8 @@
 package pion.tech.numberlocator.database
 
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import pion.tech.numberlocator.database.converter.ListStringConverter
 import pion.tech.numberlocator.database.daointerface.CountryWithCityDAO
 import pion.tech.numberlocator.database.daointerface.CountryWithFlagDAO
 import pion.tech.numberlocator.database.daointerface.PhoneLocatedDAO
@@ -16,6 +18,7 @@ import pion.tech.numberlocator.database.entites.PhoneNumberLocated
     entities = [CountryWithFlags::class, CountryWithCities::class, PhoneNumberLocated::class],
     version = 2
 )
+@TypeConverters(ListStringConverter::class)
 abstract class AppDatabase : RoomDatabase() {
     companion object {
         /**

@@ -6,6 +6,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.BufferedReader
 import java.io.InputStream
 import java.io.InputStreamReader
@@ -23,6 +24,7 @@ import pion.tech.numberlocator.database.entites.CountryWithFlags
 import pion.tech.numberlocator.database.entites.PhoneNumberLocated
 import pion.tech.numberlocator.framework.presentation.numberlist.viewpager.externsion.Contact
 
+@HiltViewModel
 class CommonViewModel @Inject constructor(
     private val listCityDAO: CountryWithCityDAO,
     internal val listFlagDAO: CountryWithFlagDAO,
