@@ -1,30 +1,44 @@
 package pion.tech.numberlocator.framework.presentation.common
 
+import android.content.ContentUris
+import android.content.ContentValues
+import android.os.Looper
+import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.provider.ContactsContract.Contacts
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
+import org.json.JSONArray
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import pion.tech.numberlocator.database.entites.PhoneNumberLocated
 import pion.tech.numberlocator.framework.di.RoomModule
+import pion.tech.numberlocator.testing.FakeTableProvider
+import pion.tech.numberlocator.testing.RoomInvalidationService
 
 @RunWith(RobolectricTestRunner::class)
 class CommonViewModelTest {
 
-    private val db = RoomModule.provideDatabase(RuntimeEnvironment.getApplication())
-    private val viewModel = CommonViewModel(
-        RoomModule.provideCountryWithCitiesDatabase(db),
-        RoomModule.provideCountryWithFlagsDatabase(db),
-        RoomModule.providePhoneLocatedDatabase(db)
-    )
+    private val app = RuntimeEnvironment.getApplication().also { RoomInvalidationService.register(it) }
+    private val db = RoomModule.provideDatabase(app)
+    private val cityDao = RoomModule.provideCountryWithCitiesDatabase(db)
+    private val flagDao = RoomModule.provideCountryWithFlagsDatabase(db)
+    private val viewModel = CommonViewModel(cityDao, flagDao, RoomModule.providePhoneLocatedDatabase(db))
 
     private fun located(number: String): PhoneNumberLocated? {
         val result = CompletableFuture<PhoneNumberLocated?>()
         viewModel.getLocatedByNumber(number) { result.complete(it) }
         return result.get(10, TimeUnit.SECONDS)
     }
+
+    /** Room refuses queries on the main thread. */
+    private fun <T> io(query: () -> T): T = CompletableFuture.supplyAsync(query).get(10, TimeUnit.SECONDS)
 
     @Test
     fun storedNumberIsFoundWithAndWithoutItsPlus() {
@@ -40,5 +54,48 @@ class CommonViewModelTest {
         assertEquals("Hanoi", found?.city)
         assertEquals(found, located("84812345678"))
         assertEquals(null, located("84000000000"))
+    }
+
+    @Test
+    fun countryAssetsLoadIntoRoomWithDiallingCodesAndCities() {
+        viewModel.syncCitiesWithDatabase(app)
+        viewModel.syncFlagsWithDatabase(app)
+        val countries = JSONArray(app.assets.open("allFlags.json").reader().readText()).length()
+        for (i in 0 until 200) {
+            if (io { flagDao.getAllCountriesWithFlag().size == countries && cityDao.getAllCountryWithCities().size == countries }) break
+            Thread.sleep(50)
+        }
+
+        assertEquals("+84", io { flagDao.getCountryWithFlagByID("VN") }.idd)
+        assertEquals("+1242", io { flagDao.getCountryWithFlagByID("BS") }.idd)
+        val vietnam = io { cityDao.getCountryWithCityByID("VN") }
+        assertEquals("Vietnam", vietnam.countryName)
+        assertTrue(vietnam.listCity.containsAll(listOf("Hanoi", "Ho Chi Minh City")))
+        // every country with a dialling code has its cities, under the same name
+        assertEquals(
+            io { flagDao.getAllCountriesWithFlag() }.associate { it.id to it.countryName },
+            io { cityDao.getAllCountryWithCities() }.filter { it.listCity.isNotEmpty() }.associate { it.id to it.countryName }
+        )
+    }
+
+    @Test
+    fun contactsAreReadWithTheirOwnNumberSpacesAndPlusStripped() {
+        Robolectric.setupContentProvider(FakeTableProvider::class.java, ContactsContract.AUTHORITY)
+        fun contact(name: String, number: String?) {
+            val id = ContentUris.parseId(app.contentResolver.insert(Contacts.CONTENT_URI, ContentValues().apply { put(Contacts.DISPLAY_NAME, name) })!!)
+            if (number != null) app.contentResolver.insert(Phone.CONTENT_URI, ContentValues().apply { put(Phone.CONTACT_ID, id); put(Phone.NUMBER, number) })
+        }
+        contact("An", "+84 812 345 678")
+        contact("No number", null)
+        contact("Binh", "0912 000 111")
+
+        var numbers: List<String>? = null
+        viewModel.getListContact(app) { numbers = it.toList() }
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (numbers != null) break
+            Thread.sleep(50)
+        }
+        assertEquals(listOf("84812345678", "0912000111"), numbers)
     }
 }
