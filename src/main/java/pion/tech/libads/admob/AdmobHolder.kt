@@ -1,4 +1,4 @@
-package pion.tech.pionads.admob
+package pion.tech.libads.admob
 
 import android.app.Activity
 import android.util.DisplayMetrics
@@ -7,21 +7,21 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import com.google.android.gms.ads.AdSize
-import pion.tech.pionads.admob.ads.AdmobAds
-import pion.tech.pionads.admob.ads.AdmobBanner300x250Ads
-import pion.tech.pionads.admob.ads.AdmobBannerAdaptiveAds
-import pion.tech.pionads.admob.ads.AdmobBannerCollapsibleAds
-import pion.tech.pionads.admob.ads.AdmobBannerLargeAds
-import pion.tech.pionads.admob.ads.AdmobInterstitialAds
-import pion.tech.pionads.admob.ads.AdmobNativeAds
-import pion.tech.pionads.admob.ads.AdmobOpenAds
-import pion.tech.pionads.admob.ads.AdmobRewardAds
-import pion.tech.pionads.admob.ads.AdmobRewardInterstitialAds
-import pion.tech.pionads.callback.AdCallback
-import pion.tech.pionads.callback.PreloadCallback
-import pion.tech.pionads.model.AdsChild
-import pion.tech.pionads.utils.CommonUtils
-import pion.tech.pionads.utils.StateLoadAd
+import pion.tech.libads.admob.ads.AdmobAds
+import pion.tech.libads.admob.ads.AdmobBanner300x250Ads
+import pion.tech.libads.admob.ads.AdmobBannerAdaptiveAds
+import pion.tech.libads.admob.ads.AdmobBannerCollapsibleAds
+import pion.tech.libads.admob.ads.AdmobBannerLargeAds
+import pion.tech.libads.admob.ads.AdmobInterstitialAds
+import pion.tech.libads.admob.ads.AdmobNativeAds
+import pion.tech.libads.admob.ads.AdmobOpenAds
+import pion.tech.libads.admob.ads.AdmobRewardAds
+import pion.tech.libads.admob.ads.AdmobRewardIntertitialAds
+import pion.tech.libads.callback.AdCallback
+import pion.tech.libads.callback.PreloadCallback
+import pion.tech.libads.model.AdsChild
+import pion.tech.libads.utils.CommonUtils
+import pion.tech.libads.utils.StateLoadAd
 import java.util.Locale
 
 class AdmobHolder {
@@ -34,8 +34,10 @@ class AdmobHolder {
     fun loadAndShow(
         activity: Activity,
         adsChild: AdsChild,
+        destinationToShowAds: Int?,
         layoutToAttachAds: ViewGroup?,
         viewAdsInflateFromXml: View?,
+        adChoice: Int?,
         lifecycle: Lifecycle?,
         timeMillisecond: Long?,
         adCallback: AdCallback?,
@@ -72,7 +74,7 @@ class AdmobHolder {
             }
 
             "reward_interstitial" -> {
-                ads = AdmobRewardInterstitialAds()
+                ads = AdmobRewardIntertitialAds()
             }
 
             "native" -> {
@@ -93,10 +95,12 @@ class AdmobHolder {
         ads?.loadAndShow(
             activity = activity,
             adsChild = adsChild,
+            destinationToShowAds = destinationToShowAds,
             layoutToAttachAds = layoutToAttachAds,
             viewAdsInflateFromXml = viewAdsInflateFromXml,
+            adChoice = adChoice,
             lifecycle = lifecycle,
-            timeMillisecond = timeMillisecond,
+            timeout = timeMillisecond,
             adCallback = adCallback
         )
         // The instance is stored after loadAndShow is called, so a later showLoadedAds with the
@@ -110,6 +114,7 @@ class AdmobHolder {
     fun preload(
         activity: Activity,
         adsChild: AdsChild,
+        adChoice: Int?,
         preloadCallback: PreloadCallback? = null,
     ) {
         val concatKey = (adsChild.adsType + adsChild.spaceName).lowercase(Locale.getDefault())
@@ -144,7 +149,7 @@ class AdmobHolder {
             }
 
             "reward_interstitial" -> {
-                ads = AdmobRewardInterstitialAds()
+                ads = AdmobRewardIntertitialAds()
             }
 
             "native" -> {
@@ -169,11 +174,11 @@ class AdmobHolder {
         ads?.setPreloadCallback(preloadCallback)
         // The object was created just above, so its state is whatever a fresh instance starts
         // with; this check does not see an earlier entry kept in the map under the same key.
-        if (ads?.stateLoadAd == StateLoadAd.LOADING) {
+        if (ads?.getStateLoadAd() == StateLoadAd.LOADING) {
             /* Do nothing*/
         }
         else {
-            ads?.preload(activity = activity, adsChild = adsChild)
+            ads?.preload(activity = activity, adsChild = adsChild, adChoice = adChoice)
         }
         // Storing under the same key drops the previous instance from the map without calling
         // destroy on it.
@@ -186,8 +191,10 @@ class AdmobHolder {
     fun showLoadedAds(
         activity: Activity,
         adsChild: AdsChild,
+        destinationToShowAds: Int?,
         layoutToAttachAds: ViewGroup?,
         viewAdsInflateFromXml: View?,
+        adChoice: Int?,
         lifecycle: Lifecycle?,
         timeMillisecond: Long?,
         adCallback: AdCallback?,
@@ -199,7 +206,7 @@ class AdmobHolder {
         // An entry older than one hour is treated like a missing one and replaced by a new
         // load-and-show, even if its state is SUCCESS.
         if (ads == null
-            || ads.isDestroy
+            || ads.isDestroy()
             || !ads.wasLoadTimeLessThanNHoursAgo(1L)
         ) {
             //Ads is null/destroy/time expires --> load and show again
@@ -207,8 +214,10 @@ class AdmobHolder {
             loadAndShow(
                 activity = activity,
                 adsChild = adsChild,
+                destinationToShowAds = destinationToShowAds,
                 layoutToAttachAds = layoutToAttachAds,
                 viewAdsInflateFromXml = viewAdsInflateFromXml,
+                adChoice = adChoice,
                 lifecycle = lifecycle,
                 timeMillisecond = timeMillisecond,
                 adCallback = adCallback
@@ -216,13 +225,14 @@ class AdmobHolder {
         } else {
             // Any state other than SUCCESS or LOADING, such as a failed load, falls through to a
             // fresh load-and-show.
-            when (ads.stateLoadAd) {
+            when (ads.getStateLoadAd()) {
                 StateLoadAd.SUCCESS -> {
                     //Ads preload done --> continue show
                     Log.d("CHECKSHOWINTERAFTERLANGUAGE", "showLoadedAds 1: ${adsChild.spaceName}")
                     ads.show(
                         activity = activity,
                         adsChild = adsChild,
+                        destinationToShowAds = destinationToShowAds,
                         layoutToAttachAds = layoutToAttachAds,
                         viewAdsInflateFromXml = viewAdsInflateFromXml,
                         lifecycle = lifecycle,
@@ -240,6 +250,7 @@ class AdmobHolder {
                             ads.show(
                                 activity = activity,
                                 adsChild = adsChild,
+                                destinationToShowAds = destinationToShowAds,
                                 layoutToAttachAds = layoutToAttachAds,
                                 viewAdsInflateFromXml = viewAdsInflateFromXml,
                                 lifecycle = lifecycle,
@@ -261,8 +272,10 @@ class AdmobHolder {
                     loadAndShow(
                         activity = activity,
                         adsChild = adsChild,
+                        destinationToShowAds = destinationToShowAds,
                         layoutToAttachAds = layoutToAttachAds,
                         viewAdsInflateFromXml = viewAdsInflateFromXml,
+                        adChoice = adChoice,
                         lifecycle = lifecycle,
                         timeMillisecond = timeMillisecond,
                         adCallback = adCallback
@@ -300,7 +313,7 @@ class AdmobHolder {
         // A missing entry is reported as StateLoadAd.NULL rather than as a load state.
         return when (hashMap[concatKey]) {
             null -> StateLoadAd.NULL
-            else -> hashMap[concatKey]!!.stateLoadAd
+            else -> hashMap[concatKey]!!.getStateLoadAd()
         }
     }
 

@@ -8,9 +8,9 @@ import android.util.Log
  * implemented; the other methods default to doing nothing or logging.
  */
 interface AdCallback {
-    fun onAdShow(network: String?)
+    fun onAdShow(network: String)
     fun onAdClose()
-    fun onAdFailToLoad(messageError: String?)
+    fun onAdFailToLoad(messageError: String)
     fun onAdOff()
     fun onAdClick() {}
     fun onRewardShow(

@@ -1,4 +1,4 @@
-package pion.tech.pionads.admob.ads
+package pion.tech.libads.admob.ads
 
 import android.app.Activity
 import android.os.Bundle
@@ -19,13 +19,13 @@ import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import java.util.Date
-import pion.tech.pionads.AdsController
-import pion.tech.pionads.callback.AdCallback
-import pion.tech.pionads.callback.PreloadCallback
-import pion.tech.pionads.model.AdsChild
-import pion.tech.pionads.utils.AdsConstant
-import pion.tech.pionads.utils.CommonUtils
-import pion.tech.pionads.utils.StateLoadAd
+import pion.tech.libads.AdsController
+import pion.tech.libads.callback.AdCallback
+import pion.tech.libads.callback.PreloadCallback
+import pion.tech.libads.model.AdsChild
+import pion.tech.libads.utils.AdsConstant
+import pion.tech.libads.utils.CommonUtils
+import pion.tech.libads.utils.StateLoadAd
 
 class AdmobInterstitialAds : AdmobAds() {
 
@@ -69,13 +69,14 @@ class AdmobInterstitialAds : AdmobAds() {
                                 mAdsChild!!,
                                 null,
                                 null,
+                                null,
                                 mLifecycle,
                                 mAdCallback
                             )
                         }
                     } else {
                         Log.d("CHECKERRORINTERS", "onStateChanged: 2 $error")
-                        mAdCallback?.onAdFailToLoad(error)
+                        mAdCallback?.onAdFailToLoad(error.orEmpty())
                     }
                     mLifecycle?.removeObserver(this)
                 }
@@ -92,8 +93,10 @@ class AdmobInterstitialAds : AdmobAds() {
     override fun loadAndShow(
         activity: Activity,
         adsChild: AdsChild,
+        destinationToShowAds: Int?,
         layoutToAttachAds: ViewGroup?,
         viewAdsInflateFromXml: View?,
+        adChoice: Int?,
         lifecycle: Lifecycle?,
         timeMillisecond: Long?,
         adCallback: AdCallback?
@@ -110,13 +113,13 @@ class AdmobInterstitialAds : AdmobAds() {
             object : PreloadCallback {
                 override fun onLoadDone() {
                     Log.d("CHECKSHOWINTERAFTERLANGUAGE", "loadAndShow: 7 " + mAdsChild?.spaceName)
-                    show(activity, adsChild, layoutToAttachAds, viewAdsInflateFromXml, lifecycle, adCallback)
+                    show(activity, adsChild, destinationToShowAds, layoutToAttachAds, viewAdsInflateFromXml, lifecycle, adCallback)
                 }
 
             })
     }
 
-    override fun preload(activity: Activity, adsChild: AdsChild) =
+    override fun preload(activity: Activity, adsChild: AdsChild, adChoice: Int?) =
         load(activity, adsChild, true)
 
     private fun load(
@@ -201,11 +204,12 @@ class AdmobInterstitialAds : AdmobAds() {
     override fun show(
         activity: Activity,
         adsChild: AdsChild,
+        destinationToShowAds: Int?,
         layoutToAttachAds: ViewGroup?,
         viewAdsInflateFromXml: View?,
         lifecycle: Lifecycle?,
         adCallback: AdCallback?
-    ): Boolean {
+    ) {
 
         Log.d("CHECKSHOWINTERAFTERLANGUAGE", "showLoadedAds 0: " + mAdsChild?.spaceName)
 
@@ -216,7 +220,7 @@ class AdmobInterstitialAds : AdmobAds() {
         interstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
             override fun onAdDismissedFullScreenContent() {
                 super.onAdDismissedFullScreenContent()
-                adCallback?.onAdClose("interstitial")
+                adCallback?.onAdClose()
                 // An InterstitialAd shows only once, so the reference is dropped after any show
                 // outcome; isDestroy() then reports true.
                 interstitialAd = null
@@ -225,11 +229,11 @@ class AdmobInterstitialAds : AdmobAds() {
 
             override fun onAdShowedFullScreenContent() {
                 super.onAdShowedFullScreenContent()
-                // HAS_BEEN_OPENED makes isLoaded() false, so the same ad is not shown again.
+                // HAS_BEEN_OPENED makes isReadyToShow() false, so the same ad is not shown again.
                 interstitialAd = null
                 stateLoadAd = StateLoadAd.HAS_BEEN_OPENED
                 CommonUtils.showToastDebug(activity, "Admob interstitialAd id: ${adsChild.adsId}")
-                adCallback?.onAdShow("google", "interstitial")
+                adCallback?.onAdShow("google")
                 mLifecycle?.removeObserver(lifecycleObserver)
             }
 
@@ -284,8 +288,6 @@ class AdmobInterstitialAds : AdmobAds() {
                 interstitialAd?.show(it)
             }
         }
-        // Always false; success or failure is reported through adCallback instead.
-        return false
     }
 
     override fun setPreloadCallback(preloadCallback: PreloadCallback?) {
@@ -298,7 +300,7 @@ class AdmobInterstitialAds : AdmobAds() {
      */
     override fun isDestroy(): Boolean = interstitialAd == null
 
-    override fun isLoaded(): Boolean = stateLoadAd == StateLoadAd.SUCCESS
+    override fun isReadyToShow(): Boolean = stateLoadAd == StateLoadAd.SUCCESS
 
     override fun getStateLoadAd(): StateLoadAd = stateLoadAd
 

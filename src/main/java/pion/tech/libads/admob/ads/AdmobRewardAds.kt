@@ -1,4 +1,4 @@
-package pion.tech.pionads.admob.ads
+package pion.tech.libads.admob.ads
 
 import android.app.Activity
 import android.os.Bundle
@@ -7,22 +7,29 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import com.google.android.gms.ads.AdActivity
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
-import pion.tech.pionads.callback.AdCallback
-import pion.tech.pionads.callback.PreloadCallback
-import pion.tech.pionads.model.AdsChild
-import pion.tech.pionads.utils.AdsConstant
-import pion.tech.pionads.utils.DialogLoadAdsUtils
-import pion.tech.pionads.utils.StateLoadAd
+import pion.tech.libads.AdsController
+import pion.tech.libads.callback.AdCallback
+import pion.tech.libads.callback.PreloadCallback
+import pion.tech.libads.model.AdsChild
+import pion.tech.libads.utils.AdsConstant
+import pion.tech.libads.utils.CommonUtils
+import pion.tech.libads.utils.DialogLoadAdsUtils
+import pion.tech.libads.utils.StateLoadAd
 import java.util.Date
 
 class AdmobRewardAds : AdmobAds() {
     private var rewardedAd: RewardedAd? = null
-    override var stateLoadAd = StateLoadAd.NONE
+    private var stateLoadAd = StateLoadAd.NONE
     private var callbackPreload: PreloadCallback? = null
     private var mAdCallback: AdCallback? = null
     private var mAdsChild: AdsChild? = null
@@ -41,8 +48,10 @@ class AdmobRewardAds : AdmobAds() {
     override fun loadAndShow(
         activity: Activity,
         adsChild: AdsChild,
+        destinationToShowAds: Int?,
         layoutToAttachAds: ViewGroup?,
         viewAdsInflateFromXml: View?,
+        adChoice: Int?,
         lifecycle: Lifecycle?,
         timeMillisecond: Long?,
         adCallback: AdCallback?
@@ -56,6 +65,7 @@ class AdmobRewardAds : AdmobAds() {
                     show(
                         activity,
                         adsChild,
+                        destinationToShowAds,
                         layoutToAttachAds,
                         viewAdsInflateFromXml,
                         lifecycle,
@@ -70,6 +80,7 @@ class AdmobRewardAds : AdmobAds() {
     override fun preload(
         activity: Activity,
         adsChild: AdsChild,
+        adChoice: Int?,
     ) {
         // A preload reports only through the callback set with setPreloadCallback.
         this.load(activity, adsChild, true)
@@ -160,18 +171,19 @@ class AdmobRewardAds : AdmobAds() {
      */
     private val rewardedAdLoadCallback = OnUserEarnedRewardListener { item ->
         mAdCallback?.apply {
-            onAdShow("google", "reward_video")
+            onAdShow("google")
         }
     }
 
     override fun show(
         activity: Activity,
         adsChild: AdsChild,
+        destinationToShowAds: Int?,
         layoutToAttachAds: ViewGroup?,
         viewAdsInflateFromXml: View?,
         lifecycle: Lifecycle?,
         adCallback: AdCallback?
-    ): Boolean {
+    ) {
         mAdCallback = adCallback
         currentActivity = activity
         rewardedAd?.apply {
@@ -200,15 +212,12 @@ class AdmobRewardAds : AdmobAds() {
         if (eventLifecycle == Lifecycle.Event.ON_RESUME) {
             // Once the timeout has fired, a late load is kept but not shown; the caller already
             // got "TimeOut".
-            if (isTimeOut) return false
+            if (isTimeOut) return
             currentActivity?.apply {
                 rewardedAd?.show(this, rewardedAdLoadCallback)
             }
             DialogLoadAdsUtils.getInstance().hideDialogLoadingAds()
         }
-
-        // Returns false on every path, including after show() is called.
-        return false
     }
 
     // Reports a timeout if the load has neither succeeded nor failed yet
@@ -236,14 +245,75 @@ class AdmobRewardAds : AdmobAds() {
         return rewardedAd == null
     }
 
-    override fun isLoaded(): Boolean {
+    override fun isReadyToShow(): Boolean {
         return stateLoadAd == StateLoadAd.SUCCESS
     }
 
     /**
-     * Clears only the ad; stateLoadAd keeps its value, so isLoaded() can stay true after this.
+     * Clears only the ad; stateLoadAd keeps its value, so isReadyToShow() can stay true after this.
      */
     override fun destroy() {
         rewardedAd = null
+    }
+
+    override fun getStateLoadAd(): StateLoadAd = stateLoadAd
+
+    /**
+     * Delivers on the next ON_RESUME what happened while the host was away: the timeout, the loaded
+     * ad (shown now) or the load error, then detaches.
+     */
+    class AdmobRewardAdsLifecycleObserver(private val ads: AdmobRewardAds) : LifecycleEventObserver {
+        override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+            ads.eventLifecycle = event
+            if (event != Lifecycle.Event.ON_RESUME) return
+            when {
+                ads.isTimeOut -> ads.mAdCallback?.onAdFailToLoad("TimeOut")
+                ads.stateLoadAd == StateLoadAd.SUCCESS -> {
+                    val activity = ads.currentActivity ?: return
+                    val adsChild = ads.mAdsChild ?: return
+                    ads.show(activity, adsChild, null, null, null, ads.mLifecycle, ads.mAdCallback)
+                }
+                ads.stateLoadAd == StateLoadAd.FAILED -> ads.mAdCallback?.onAdFailToLoad(ads.error.orEmpty())
+                else -> return
+            }
+            ads.mLifecycle?.removeObserver(this)
+        }
+    }
+
+    /** The shown ad's events: a rewarded ad is used once, so it is dropped on any outcome. */
+    class AdmobRewardAdsFullScreenCallback(
+        private val adCallback: AdCallback?,
+        private val ads: AdmobRewardAds,
+        private val activity: Activity,
+        private val adsChild: AdsChild,
+        private val lifecycle: Lifecycle?
+    ) : FullScreenContentCallback() {
+        override fun onAdDismissedFullScreenContent() {
+            ads.rewardedAd = null
+            adCallback?.onAdClose()
+            lifecycle?.removeObserver(ads.lifecycleObserver)
+        }
+
+        override fun onAdShowedFullScreenContent() {
+            ads.rewardedAd = null
+            ads.stateLoadAd = StateLoadAd.HAS_BEEN_OPENED
+            CommonUtils.showToastDebug(activity, "Admob rewardedAd id: ${adsChild.adsId}")
+            adCallback?.onRewardShow("google", "reward_video")
+            lifecycle?.removeObserver(ads.lifecycleObserver)
+        }
+
+        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+            ads.rewardedAd = null
+            ads.error = adError.message
+            if (ads.eventLifecycle == Lifecycle.Event.ON_RESUME) {
+                adCallback?.onAdFailToLoad(adError.message)
+                lifecycle?.removeObserver(ads.lifecycleObserver)
+            }
+        }
+
+        override fun onAdClicked() {
+            adCallback?.onAdClick()
+            if (AdsController.mTopActivity is AdActivity) AdsController.mTopActivity?.finish()
+        }
     }
 }

@@ -1,4 +1,4 @@
-package pion.tech.pionads.admob.ads
+package pion.tech.libads.admob.ads
 
 import android.app.Activity
 import android.os.Bundle
@@ -15,13 +15,13 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback
-import pion.tech.pionads.AdsController
-import pion.tech.pionads.callback.AdCallback
-import pion.tech.pionads.callback.PreloadCallback
-import pion.tech.pionads.model.AdsChild
-import pion.tech.pionads.utils.AdsConstant
-import pion.tech.pionads.utils.DialogLoadAdsUtils
-import pion.tech.pionads.utils.StateLoadAd
+import pion.tech.libads.AdsController
+import pion.tech.libads.callback.AdCallback
+import pion.tech.libads.callback.PreloadCallback
+import pion.tech.libads.model.AdsChild
+import pion.tech.libads.utils.AdsConstant
+import pion.tech.libads.utils.DialogLoadAdsUtils
+import pion.tech.libads.utils.StateLoadAd
 import java.util.Date
 
 class AdmobRewardInterstitialAds : AdmobAds() {

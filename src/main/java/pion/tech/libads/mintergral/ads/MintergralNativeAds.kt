@@ -109,7 +109,7 @@ class MintergralNativeAds: MintergralAds() {
                     // campaigns from an earlier load are not mixed in.
                     nativeAd = mutableListOf()
                     nativeAd?.addAll(list)
-                    setTimeLoader(Date().time)
+                    timeLoader = Date().time
                     stateLoadAd = StateLoadAd.SUCCESS
                     // mPreloadCallback is told only for preload requests, and this happens before
                     // adUnitId is recorded. loadCallback is told after adUnitId is recorded.

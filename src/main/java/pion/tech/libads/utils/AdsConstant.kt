@@ -1,0 +1,21 @@
+package pion.tech.libads.utils
+
+object AdsConstant {
+    /** Debug builds load the networks' test units and show debug toasts. */
+    @JvmField
+    var isDebug = false
+
+    /** Set when the user has bought the app: no ad is loaded. */
+    @JvmField
+    var isPremium = false
+
+    var premium: Boolean
+        get() = isPremium
+        set(value) {
+            isPremium = value
+        }
+
+    fun isDebug() = isDebug
+
+    fun isPremium() = isPremium
+}
