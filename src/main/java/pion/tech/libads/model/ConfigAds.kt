@@ -23,7 +23,7 @@ data class ConfigAds(
     val layoutNative: String? = null
 ) {
     fun getConfigNative(context: Context?, configNativeBuilder: ConfigNative): ConfigNative {
-        val layoutId = context?.resources?.getIdentifier(layoutNative ?: "", "layout", context.packageName) ?: 0
+        val layoutId = layoutNative?.let { context?.resources?.getIdentifier(it, "layout", context.packageName) } ?: 0
         return ConfigNative(
             ratio ?: configNativeBuilder.ratio,
             adChoice ?: configNativeBuilder.adChoice,

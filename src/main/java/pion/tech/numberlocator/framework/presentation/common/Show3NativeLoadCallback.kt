@@ -12,11 +12,11 @@ import pion.tech.libads.callback.PreloadCallback
   */
  class Show3NativeLoadCallback(private val isAnyNativeShow: Ref.BooleanRef,
     private val fragment: Fragment,
-    private val spaceNameConfig: String?,
-    private val spaceName1: String?,
-    private val layoutToAttachAds: ViewGroup?,
+    private val spaceNameConfig: String,
+    private val spaceName1: String,
+    private val layoutToAttachAds: ViewGroup,
     private val layoutContainAds: ViewGroup?,
-    private val viewAdsInflateFromXml: View?,
+    private val viewAdsInflateFromXml: View,
     private val adChoice: Int?,
     private val onAdsDone: (() -> Unit)?
 ) : PreloadCallback {

@@ -9,7 +9,7 @@ import pion.tech.libads.utils.DialogLoadAdsUtils
 class ShowLoadedInterAdCallback(private val navOrBack: () -> Unit,
     private val spaceNameConfig: String,
     private val isPreloadAfterShow: Boolean,
-    private val spaceName: String?,
+    private val spaceName: String,
     private val onAdsClose: (() -> Unit)?
 ) : AdCallback {
     override fun onAdShow(network: String) {
@@ -32,7 +32,7 @@ class ShowLoadedInterAdCallback(private val navOrBack: () -> Unit,
         onAdsClose?.invoke()
     }
 
-    override fun onAdFailToLoad(messageError: String?) {
+    override fun onAdFailToLoad(messageError: String) {
         DialogLoadAdsUtils.getInstance().hideDialogLoadingAds(0)
         AdsController.setInterIsShowing(false)
         // On failure navigation still runs, so the user moves on with no ad.

@@ -9,8 +9,8 @@ import pion.tech.libads.utils.DialogLoadAdsUtils
 class ShowLoadedRewardAdCallback(
     private val onRewardGot: () -> Unit,
     private val isPreloadAfterShow: Boolean,
-    private val spaceNameConfig: String?,
-    private val spaceName: String?
+    private val spaceNameConfig: String,
+    private val spaceName: String
 ) : AdCallback {
     /**
      * The reward is given as soon as the ad shows, not when it closes or completes.
@@ -34,7 +34,7 @@ class ShowLoadedRewardAdCallback(
     /**
      * A failed load grants no reward; it only clears the dialog and the showing flag.
      */
-    override fun onAdFailToLoad(messageError: String?) {
+    override fun onAdFailToLoad(messageError: String) {
         DialogLoadAdsUtils.getInstance().hideDialogLoadingAds(0)
         AdsController.setInterIsShowing(false)
         if (isPreloadAfterShow) {

@@ -18,16 +18,16 @@ class ShowSplashBannerAdaptiveCallback(
     private val handler: Handler,
     private val timeOutRunnable: Runnable,
     private val fragment: Fragment,
-    private val spaceNameConfig: String?,
-    private val spaceName1: String?,
+    private val spaceNameConfig: String,
+    private val spaceName1: String,
     private val destinationToShowAds: Int?,
-    private val layoutToAttachAds: ViewGroup?,
+    private val layoutToAttachAds: ViewGroup,
     private val layoutContainAds: ViewGroup?,
     private val onAdsDone: (() -> Unit)?,
     private val stateBanner2: Ref.ObjectRef<StateLoadAd>,
-    private val spaceName2: String?,
+    private val spaceName2: String,
     private val stateBanner3: Ref.ObjectRef<StateLoadAd>,
-    private val spaceName3: String?
+    private val spaceName3: String
 ) : PreloadCallback {
     override fun onLoadDone() {
         Log.d("CHECKBANNERSPLASH", "onLoadDone: 1 ${!isTimeOut.element}")
