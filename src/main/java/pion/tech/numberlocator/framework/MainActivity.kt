@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.util.Log
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import androidx.lifecycle.MutableLiveData
@@ -32,7 +33,7 @@ import pion.tech.numberlocator.util.PrefUtil
 import pion.tech.numberlocator.util.gone
 import pion.tech.numberlocator.util.show
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class MainActivity : Hilt_MainActivity() {
 
     companion object {
@@ -91,24 +92,24 @@ class MainActivity : Hilt_MainActivity() {
 
         // Both premium flags are read from prefs only after the IAP listener and ads are set up. A
         // purchase callback can set them to true later.
-        Constant.premium = PrefUtil.isPremium()
-        AdsConstant.premium = PrefUtil.isPremium()
+        Constant.isPremium = PrefUtil.isPremium
+        AdsConstant.isPremium = PrefUtil.isPremium
 
         initActionLanguage()
-        Log.d("CHECKPREFUTILS", "onCreate: ${PrefUtil.isPremium()}")
+        Log.d("CHECKPREFUTILS", "onCreate: ${PrefUtil.isPremium}")
     }
 
     private fun initActionLanguage() {
-        if (PrefUtil.isChangeLanguageFromSetting()) {
+        if (PrefUtil.isChangeLanguageFromSetting) {
             isJustChangeLanguage = true
             isBlockNativeLanguage = true
 
             // The flag is cleared before navigating, so the language-change handling runs only on
             // the first creation after the change.
-            PrefUtil.setChangeLanguageFromSetting(false)
+            PrefUtil.isChangeLanguageFromSetting = false
             // The back stack is popped to splashFragment, and the splash screen itself stays.
             navHost.popBackStack(R.id.splashFragment, false)
-        } else if (PrefUtil.isChangeLanguageFromFirstOpen()) {
+        } else if (PrefUtil.isChangeLanguageFromFirstOpen) {
             isBlockNativeLanguage = true
         }
     }
@@ -116,8 +117,8 @@ class MainActivity : Hilt_MainActivity() {
     fun goToOnBoard() {
         // This navigates only the first time after a first-open language choice, because the flag
         // is cleared before navigate.
-        if (PrefUtil.isChangeLanguageFromFirstOpen()) {
-            PrefUtil.setChangeLanguageFromFirstOpen(false)
+        if (PrefUtil.isChangeLanguageFromFirstOpen) {
+            PrefUtil.isChangeLanguageFromFirstOpen = false
             navHost.navigate(R.id.onboardFragment)
         }
     }
@@ -169,9 +170,9 @@ class MainActivity : Hilt_MainActivity() {
     private fun initPurchaseIap() {
         IAPConnector.addIAPListener(object : SubscribeInterface {
             override fun subscribeSuccess(productModel: ProductModel) {
-                Constant.premium = true
-                AdsConstant.premium = true
-                PrefUtil.setPremium(true)
+                Constant.isPremium = true
+                AdsConstant.isPremium = true
+                PrefUtil.isPremium = true
                 // After 500 ms the app's launch intent is restarted with CLEAR_TASK, so the task
                 // is rebuilt with premium already set in both flags and in prefs.
                 android.os.Handler(Looper.getMainLooper()).postDelayed({

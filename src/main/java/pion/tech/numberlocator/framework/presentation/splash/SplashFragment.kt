@@ -18,7 +18,6 @@ import pion.tech.numberlocator.R
 import pion.tech.numberlocator.databinding.FragmentSplashBinding
 import pion.tech.numberlocator.framework.MainActivity
 import pion.tech.numberlocator.framework.presentation.common.BaseFragment
-import pion.tech.numberlocator.framework.presentation.common.CommonViewModel
 import pion.tech.numberlocator.framework.presentation.common.safePreloadAds
 import pion.tech.numberlocator.framework.presentation.common.showInterAndSplash
 import pion.tech.numberlocator.framework.presentation.common.showSplashBannerAdaptive
@@ -27,9 +26,9 @@ import pion.tech.numberlocator.util.PrefUtil
 import pion.tech.numberlocator.util.haveInternet
 
 @SuppressLint("CustomSplashScreen")
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class SplashFragment(private val glide: RequestManager) :
-    BaseFragment<FragmentSplashBinding, CommonViewModel>(FragmentSplashBinding::inflate) {
+    Hilt_SplashFragment<FragmentSplashBinding>(FragmentSplashBinding::inflate) {
     override fun init(view: View) {
         runAnimForever()
         context?.let {
@@ -73,7 +72,7 @@ class SplashFragment(private val glide: RequestManager) :
                 MainActivity.remoteConfigState.observe(
                     viewLifecycleOwner,
                     object : Observer<MainActivity.Companion.RemoteConfigState> {
-                        override fun onChanged(state: MainActivity.Companion.RemoteConfigState?) {
+                        override fun onChanged(state: MainActivity.Companion.RemoteConfigState) {
                             if (state == MainActivity.Companion.RemoteConfigState.DONE) {
                                 // Every branch, success, failure, form shown or not, ends in
                                 // afterCheckIap so the splash never stalls.
@@ -140,7 +139,7 @@ class SplashFragment(private val glide: RequestManager) :
             "Am_splash_banner3",
             timeDelay,
             "360:70",
-            adViewGroup = binding.adViewGroup, layoutAds = binding.layoutAds
+            layoutToAttachAds = binding.adViewGroup, layoutContainAds = binding.layoutAds
         ) {
             Handler(Looper.getMainLooper()).postDelayed({
                 showInterAndSplash(
@@ -153,6 +152,7 @@ class SplashFragment(private val glide: RequestManager) :
                     goToNextScreen()
                 }
             }, 2000)
+            Unit
         }
     }
 
@@ -164,20 +164,20 @@ class SplashFragment(private val glide: RequestManager) :
                 MainActivity.isJustChangeLanguage = false
                 this@SplashFragment.safeNavFromInter(
                     R.id.splashFragment,
-                    actionIdCupcake = (
+                    actionId = (
                             R.id.action_splashFragment_to_homeFragment
                             )
                 )
             } else {
                 this@SplashFragment.safeNavFromInter(
                     R.id.splashFragment,
-                    actionIdCupcake = (R.id.action_splashFragment_to_languageFragment)
+                    actionId = (R.id.action_splashFragment_to_languageFragment)
                 )
             }
         } else {
             this@SplashFragment.safeNavFromInter(
                 R.id.splashFragment,
-                actionIdCupcake = (R.id.action_splashFragment_to_homeFragment)
+                actionId = (R.id.action_splashFragment_to_homeFragment)
             )
         }
     }

@@ -1,0 +1,5 @@
+package pion.tech.numberlocator.util
+
+object Constant {
+    var isPremium = false
+}

@@ -1,0 +1,104 @@
+package pion.tech.numberlocator
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ActivityScenario
+import org.junit.Test
+import pion.tech.numberlocator.testing.RoomInvalidationService
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * Not a test: starts the app as the launcher does, lets it run, prints the screen shown and its texts and saves a
+ * PNG of the window. Its name does not match surefire's default includes, so `mvn test` skips it; run it by name:
+ *
+ *     mvn -q test -Dtest=Launch -Dsurefire.failIfNoSpecifiedTests=false [-Dlaunch.seconds=10]
+ *         [-Dlaunch.png=target/launch/screen.png] [-Dlaunch.steps="click:btnOk,wait:5,type:edtInputNumber=+84812345678"]
+ *
+ * launch.steps are done in order after the start, each followed by idling: click:<view id name> clicks the first
+ * shown view with that id, type:<id>=<text> sets an EditText's text, wait:<seconds> idles, back presses back.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-port-xhdpi")
+class Launch {
+
+    private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    private fun visibleTexts(v: View, out: MutableList<String>) {
+        if (!v.isShown) return
+        if (v is TextView && v.text.isNotEmpty()) out += "${v.javaClass.simpleName}(${idName(v)}): ${v.text}"
+        if (v is ViewGroup) for (i in 0 until v.childCount) visibleTexts(v.getChildAt(i), out)
+    }
+
+    private fun idName(v: View) =
+        if (v.id != View.NO_ID) runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("#${v.id}") else "-"
+
+    private fun find(v: View, name: String): View? {
+        if (v.isShown && v.id != View.NO_ID && idName(v) == name) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), name)?.let { return it }
+        return null
+    }
+
+    private fun roots(activity: Activity): List<View> =
+        listOf(activity.window.decorView) + org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }
+            .mapNotNull { it.window?.decorView }
+
+    private fun step(activity: Activity, step: String) {
+        val (kind, arg) = step.split(":", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+        when (kind) {
+            "click" -> (roots(activity).reversed().firstNotNullOfOrNull { find(it, arg) } ?: error("no shown view $arg")).performClick()
+            "type" -> arg.split("=", limit = 2).let { (id, text) ->
+                (roots(activity).firstNotNullOfOrNull { find(it, id) } as EditText).setText(text)
+            }
+            "back" -> (activity as AppCompatActivity).onBackPressedDispatcher.onBackPressed()
+            "wait" -> idle(arg.toLong())
+            else -> error("unknown step $step")
+        }
+        idle(2)
+    }
+
+    private fun report(activity: Activity, png: File) {
+        val host = (activity as? AppCompatActivity)?.supportFragmentManager?.findFragmentById(R.id.fragmentContainerMain)
+        val screen = host?.childFragmentManager?.primaryNavigationFragment
+        println("Launch: ${activity.javaClass.name} ${(activity as? AppCompatActivity)?.lifecycle?.currentState}, " +
+            "screen ${screen?.javaClass?.simpleName}, locales=${activity.resources.configuration.locales}, os.arch=${System.getProperty("os.arch")}")
+        roots(activity).forEach { root -> mutableListOf<String>().also { visibleTexts(root, it) }.forEach { println("  $it") } }
+        val root = activity.window.decorView.rootView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        png.parentFile!!.mkdirs()
+        png.outputStream().use { check(bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)) }
+        println("Launch: screenshot $png ${bitmap.width}x${bitmap.height}")
+    }
+
+    @Test
+    fun launch() {
+        val app = RuntimeEnvironment.getApplication()
+        RoomInvalidationService.register(app)
+        val seconds = System.getProperty("launch.seconds", "10").toLong()
+        val png = File(System.getProperty("launch.png", "target/launch/screen.png")).absoluteFile
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName) ?: error("no launcher activity")
+        println("Launch: $intent")
+        ActivityScenario.launch<Activity>(intent).use { scenario ->
+            idle(seconds)
+            System.getProperty("launch.steps").orEmpty().split(",").filter { it.isNotBlank() }.forEach { s ->
+                scenario.onActivity { step(it, s.trim()) }
+            }
+            scenario.onActivity { report(it, png) }
+        }
+    }
+}
