@@ -227,23 +227,7 @@ class AdsController private constructor(val activity: Activity, private val list
         var blockOpenAds = false
 
         val instance: AdsController
-            @JvmName("instance") get() = current!!
-
-        @JvmStatic
-        fun getInstance() = instance
-
-        @JvmStatic
-        fun getCurrentDestinationId() = currentDestinationId
-
-        @JvmStatic
-        fun setInterIsShowing(isShowing: Boolean) {
-            interIsShowing = isShowing
-        }
-
-        @JvmStatic
-        fun setBlockOpenAds(isBlock: Boolean) {
-            blockOpenAds = isBlock
-        }
+            get() = current!!
 
         /**
          * Reads the id files (JSON arrays of AdsChild in assets; a later file wins for a repeated

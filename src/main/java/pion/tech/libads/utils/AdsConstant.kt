@@ -8,14 +8,4 @@ object AdsConstant {
     /** Set when the user has bought the app: no ad is loaded. */
     @JvmField
     var isPremium = false
-
-    var premium: Boolean
-        get() = isPremium
-        set(value) {
-            isPremium = value
-        }
-
-    fun isDebug() = isDebug
-
-    fun isPremium() = isPremium
 }

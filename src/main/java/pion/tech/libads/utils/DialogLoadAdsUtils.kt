@@ -44,8 +44,5 @@ class DialogLoadAdsUtils {
     companion object {
         @JvmField
         val instance = DialogLoadAdsUtils()
-
-        @JvmStatic
-        fun getInstance() = instance
     }
 }

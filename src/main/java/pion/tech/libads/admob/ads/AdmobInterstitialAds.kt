@@ -138,7 +138,7 @@ class AdmobInterstitialAds : AdmobAds() {
         this.isPreload = isPreload
         stateLoadAd = StateLoadAd.LOADING
         // Debug builds use Google's test interstitial unit
-        val adId = if (AdsConstant.isDebug()) {
+        val adId = if (AdsConstant.isDebug) {
             "ca-app-pub-3940256099942544/1033173712"
         } else {
             adsChild.adsId

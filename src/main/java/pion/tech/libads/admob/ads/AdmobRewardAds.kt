@@ -216,7 +216,7 @@ class AdmobRewardAds : AdmobAds() {
             currentActivity?.apply {
                 rewardedAd?.show(this, rewardedAdLoadCallback)
             }
-            DialogLoadAdsUtils.getInstance().hideDialogLoadingAds()
+            DialogLoadAdsUtils.instance.hideDialogLoadingAds()
         }
     }
 

@@ -222,7 +222,7 @@ class AdmobRewardInterstitialAds : AdmobAds() {
         // a late load after a timeout is never shown here.
         if (eventLifecycle == Lifecycle.Event.ON_RESUME && !isTimeOut) {
             currentActivity?.let { rewardedInterstitialAds?.show(it,rewardedAdLoadCallback) }
-            DialogLoadAdsUtils.getInstance().hideDialogLoadingAds()
+            DialogLoadAdsUtils.instance.hideDialogLoadingAds()
         }
         // When the screen is not resumed, the observer is attached so the show happens on the next
         // ON_RESUME.

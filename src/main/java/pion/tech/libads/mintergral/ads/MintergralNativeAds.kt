@@ -97,8 +97,8 @@ class MintergralNativeAds: MintergralAds() {
         loadCallback: PreloadCallback? = null
     ) {
         stateLoadAd = StateLoadAd.LOADING
-        val adUnitId = if (AdsConstant.isDebug()) "YOUR_TEST_AD_UNIT_ID" else adsChild.adsId
-        val placement = if (AdsConstant.isDebug()) "YOUR_TEST_PLACEMENT_ID" else adsChild.placementId
+        val adUnitId = if (AdsConstant.isDebug) "YOUR_TEST_AD_UNIT_ID" else adsChild.adsId
+        val placement = if (AdsConstant.isDebug) "YOUR_TEST_PLACEMENT_ID" else adsChild.placementId
         error = ""
         val properties = MBBidNativeHandler.getNativeProperties(placement, adUnitId)
         nativeHandler = MBBidNativeHandler(properties, activity).apply {
@@ -188,7 +188,7 @@ class MintergralNativeAds: MintergralAds() {
             // screen is never attached after navigation to another; the caller gets onAdFailToLoad
             // instead.
             mDestinationToShowAds?.let {
-                val currentDestinationId = AdsController.getCurrentDestinationId()
+                val currentDestinationId = AdsController.currentDestinationId
                 if (it != currentDestinationId) {
                     adCallback?.onAdFailToLoad("show in wrong destination")
                     return
@@ -256,12 +256,12 @@ class MintergralNativeAds: MintergralAds() {
         }
 
         // Ad's Name
-        val adName = if (AdsConstant.isDebug()) adsChild.spaceName else unifiedNativeAd.appName
+        val adName = if (AdsConstant.isDebug) adsChild.spaceName else unifiedNativeAd.appName
 
         adViewHolder.findViewById<TextView?>(R.id.ad_headline)?.text = adName
 
         // Ad's Descriptions
-        val adDescription = if (AdsConstant.isDebug()) adsChild.adsId else unifiedNativeAd.appDesc
+        val adDescription = if (AdsConstant.isDebug) adsChild.adsId else unifiedNativeAd.appDesc
 
         adViewHolder.findViewById<TextView?>(R.id.ad_body)?.text = adDescription
         // Ad's Call to actions

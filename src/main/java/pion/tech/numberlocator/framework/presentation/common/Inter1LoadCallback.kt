@@ -48,7 +48,7 @@ internal class Inter1LoadCallback(private val isInter1LoadDone: Ref.BooleanRef, 
                 DialogLoadAdsUtils.instance.hideDialogLoadingAds()
                 Log.d("CHECKREMOVETIMEOUT", "onLoadDone: 4")
                 handler.removeCallbacks(timeOutRunnable)
-                AdsController.setInterIsShowing(false)
+                AdsController.interIsShowing = false
                 navOrBack.invoke()
             }
         }

@@ -43,7 +43,7 @@ internal class Inter2LoadCallback(private val isInter2LoadDone: Ref.BooleanRef, 
                 Log.d("CHECKREMOVETIMEOUT", "onLoadDone: 7")
                 handler.removeCallbacks(timeOutRunnable)
                 DialogLoadAdsUtils.instance.hideDialogLoadingAds()
-                AdsController.setInterIsShowing(false)
+                AdsController.interIsShowing = false
                 navOrBack.invoke()
             }
         }

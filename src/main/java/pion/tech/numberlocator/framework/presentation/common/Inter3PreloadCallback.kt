@@ -59,10 +59,10 @@ class Inter3PreloadCallback(
         if (!isTimeOut.element && isInter1LoadFailed.element && isInter2LoadFailed.element) {
             Log.d("CHECKREMOVETIMEOUT", "onLoadDone: 9")
             handler.removeCallbacks(runnable)
-            DialogLoadAdsUtils.getInstance().hideDialogLoadingAds()
+            DialogLoadAdsUtils.instance.hideDialogLoadingAds()
             // Clearing the showing flag and hiding the dialog must happen before navigating, or
             // the loading overlay stays up.
-            AdsController.setInterIsShowing(false)
+            AdsController.interIsShowing = false
             onNavOrBack.invoke()
         }
     }

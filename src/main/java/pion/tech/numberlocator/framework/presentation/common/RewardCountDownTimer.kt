@@ -72,7 +72,7 @@ class RewardCountDownTimer(
                     onRewardGot = onGotRewardClick
                 )
             } else {
-                DialogLoadAdsUtils.getInstance().hideDialogLoadingAds(0L)
+                DialogLoadAdsUtils.instance.hideDialogLoadingAds(0L)
                 onGotRewardClick.invoke()
             }
         }
@@ -129,7 +129,7 @@ class RewardCountDownTimer(
                                 onRewardGot = onGotRewardClick
                             )
                         } else if (stateReward2 == StateLoadAd.FAILED && stateReward3 == StateLoadAd.FAILED) {
-                            DialogLoadAdsUtils.getInstance().hideDialogLoadingAds(0L)
+                            DialogLoadAdsUtils.instance.hideDialogLoadingAds(0L)
                             handler.removeCallbacks(runnable)
                             onGotRewardClick.invoke()
                         }
@@ -173,7 +173,7 @@ class RewardCountDownTimer(
                                 onRewardGot = onGotRewardClick
                             )
                         } else if (stateReward1 == StateLoadAd.FAILED && stateReward3 == StateLoadAd.FAILED) {
-                            DialogLoadAdsUtils.getInstance().hideDialogLoadingAds(0L)
+                            DialogLoadAdsUtils.instance.hideDialogLoadingAds(0L)
                             handler.removeCallbacks(runnable)
                             onGotRewardClick.invoke()
                         }
@@ -208,7 +208,7 @@ class RewardCountDownTimer(
                         // reward. The callbacks run one at a time, so exactly one of them reaches
                         // this.
                         if (stateReward1 == StateLoadAd.FAILED && stateReward2 == StateLoadAd.FAILED) {
-                            DialogLoadAdsUtils.getInstance().hideDialogLoadingAds(0L)
+                            DialogLoadAdsUtils.instance.hideDialogLoadingAds(0L)
                             handler.removeCallbacks(runnable)
                             onGotRewardClick.invoke()
                         }

@@ -13,7 +13,7 @@ class ShowLoadedInterAdCallback(private val navOrBack: () -> Unit,
     private val onAdsClose: (() -> Unit)?
 ) : AdCallback {
     override fun onAdShow(network: String) {
-        DialogLoadAdsUtils.getInstance().hideDialogLoadingAds()
+        DialogLoadAdsUtils.instance.hideDialogLoadingAds()
         navOrBack.invoke()
     }
 
@@ -24,7 +24,7 @@ class ShowLoadedInterAdCallback(private val navOrBack: () -> Unit,
         // The inter-showing flag is cleared two seconds after close, not at once, so it stays set
         // while the close finishes.
         Handler(Looper.getMainLooper()).postDelayed({
-            AdsController.setInterIsShowing(false)
+            AdsController.interIsShowing = false
         }, 2000)
         if (isPreloadAfterShow) {
             safePreloadAds(spaceNameConfig, spaceName)
@@ -33,8 +33,8 @@ class ShowLoadedInterAdCallback(private val navOrBack: () -> Unit,
     }
 
     override fun onAdFailToLoad(messageError: String) {
-        DialogLoadAdsUtils.getInstance().hideDialogLoadingAds(0)
-        AdsController.setInterIsShowing(false)
+        DialogLoadAdsUtils.instance.hideDialogLoadingAds(0)
+        AdsController.interIsShowing = false
         // On failure navigation still runs, so the user moves on with no ad.
         navOrBack.invoke()
         if (isPreloadAfterShow) {
@@ -47,7 +47,7 @@ class ShowLoadedInterAdCallback(private val navOrBack: () -> Unit,
      * one on return.
      */
     override fun onAdClick() {
-        AdsController.setBlockOpenAds(true)
+        AdsController.blockOpenAds = true
     }
 
     override fun onAdOff() {

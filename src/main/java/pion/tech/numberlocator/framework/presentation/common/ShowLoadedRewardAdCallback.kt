@@ -16,7 +16,7 @@ class ShowLoadedRewardAdCallback(
      * The reward is given as soon as the ad shows, not when it closes or completes.
      */
     override fun onAdShow(network: String) {
-        DialogLoadAdsUtils.getInstance().hideDialogLoadingAds()
+        DialogLoadAdsUtils.instance.hideDialogLoadingAds()
         onRewardGot.invoke()
     }
 
@@ -24,7 +24,7 @@ class ShowLoadedRewardAdCallback(
         // Same two second delay as the inter callback before clearing the shared inter-showing
         // flag.
         Handler(Looper.getMainLooper()).postDelayed({
-            AdsController.setInterIsShowing(false)
+            AdsController.interIsShowing = false
         }, 2000)
         if (isPreloadAfterShow) {
             safePreloadAds(spaceNameConfig, spaceName)
@@ -35,15 +35,15 @@ class ShowLoadedRewardAdCallback(
      * A failed load grants no reward; it only clears the dialog and the showing flag.
      */
     override fun onAdFailToLoad(messageError: String) {
-        DialogLoadAdsUtils.getInstance().hideDialogLoadingAds(0)
-        AdsController.setInterIsShowing(false)
+        DialogLoadAdsUtils.instance.hideDialogLoadingAds(0)
+        AdsController.interIsShowing = false
         if (isPreloadAfterShow) {
             safePreloadAds(spaceNameConfig, spaceName)
         }
     }
 
     override fun onAdClick() {
-        AdsController.setBlockOpenAds(true)
+        AdsController.blockOpenAds = true
     }
 
     override fun onAdOff() {

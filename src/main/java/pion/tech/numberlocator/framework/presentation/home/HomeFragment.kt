@@ -34,7 +34,7 @@ class HomeFragment :
         safePreloadAds("exitapp", "Am_exitapp_native3", configNative?.adChoice)
         // Cleared on every home init, so the flag only covers the first home entry after a
         // language change.
-        MainActivity.justChangeLanguage = false //reset
+        MainActivity.isJustChangeLanguage = false //reset
         backEvent(this)
         initView(this)
         numberLocatorEvent(this)

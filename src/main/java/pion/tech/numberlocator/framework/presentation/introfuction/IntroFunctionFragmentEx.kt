@@ -99,7 +99,7 @@ fun IntroFunctionFragment.nextEvent() {
                             }else{
                                 // Blocks open ads so that leaving for and returning from the
                                 // settings screen does not trigger one.
-                                AdsController.setBlockOpenAds(true)
+                                AdsController.blockOpenAds = true
                                 val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
                                 // Targets a fixed package name, not the running context's package.
                                 intent.data = Uri.fromParts("package", "co.piontech.mobile.phone.number.locator", null)
@@ -114,7 +114,7 @@ fun IntroFunctionFragment.nextEvent() {
                             ){
                                 resultRequestPermission.launch(listPermissions)
                             }else{
-                                AdsController.setBlockOpenAds(true)
+                                AdsController.blockOpenAds = true
                                 val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
                                 intent.data = Uri.fromParts("package", "co.piontech.mobile.phone.number.locator", null)
                                 goToSettingLauncher.launch(intent)

@@ -257,7 +257,7 @@ fun LanguageFragment.okEvent() {
                 if (fromSetting) {
                     // Set before popping back to the splash screen, which stays on the stack
                     // because inclusive is false.
-                    MainActivity.justChangeLanguage = true
+                    MainActivity.isJustChangeLanguage = true
                     navController.popBackStack(R.id.splashFragment, false)
                 }
                 else {

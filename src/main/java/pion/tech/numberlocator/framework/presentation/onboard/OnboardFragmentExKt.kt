@@ -30,7 +30,7 @@ fun OnboardFragment.initViewPager() {
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
             // Page 2 and premium users never show the banner area.
-            if (position == 2 || PrefUtil.isPremium() || Constant.isPremium() || AdsConstant.isPremium()) {
+            if (position == 2 || PrefUtil.isPremium || Constant.isPremium || AdsConstant.isPremium) {
                 binding.layoutAds.gone()
             } else {
                 // A missing "Onboarding" config changes nothing, so the area keeps its current

@@ -101,13 +101,13 @@ fun SettingFragment.gdprEvent() {
             // Failures while opening the consent form are swallowed, so a tap can silently do
             // nothing.
             try {
-                showPolicyForm(AdsController.getInstance(), {}) {}
+                showPolicyForm(AdsController.instance, {}) {}
             } catch (e: Exception) {
             }
         }
         // The consent button is shown only when the ads library reports that consent is needed, so
         // users outside that case never see it.
-        if (isNeedToShowConsent(AdsController.getInstance())) {
+        if (isNeedToShowConsent(AdsController.instance)) {
             show()
         } else {
             gone()

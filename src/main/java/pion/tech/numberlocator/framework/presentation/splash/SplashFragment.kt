@@ -76,9 +76,9 @@ class SplashFragment(private val glide: RequestManager) :
                             if (state == MainActivity.Companion.RemoteConfigState.DONE) {
                                 // Every branch, success, failure, form shown or not, ends in
                                 // afterCheckIap so the splash never stalls.
-                                requestConsentInfoUpdate(AdsController.getInstance(), { isRequired, _ ->
+                                requestConsentInfoUpdate(AdsController.instance, { isRequired, _ ->
                                     if (isRequired) {
-                                        loadAndShowConsentFormIfRequire(AdsController.getInstance(),
+                                        loadAndShowConsentFormIfRequire(AdsController.instance,
                                             {
                                                 afterCheckIap(isBuyIap)
                                             }, {
