@@ -27,7 +27,11 @@ import java.time.Duration
  *
  *     mvn -q test -Dtest=Launch -Dsurefire.failIfNoSpecifiedTests=false [-Dlaunch.seconds=10]
  *         [-Dlaunch.png=target/launch/screen.png] [-Dlaunch.steps="click:btnOk,wait:5,type:edtInputNumber=+84812345678"]
+ *         [-Dlaunch.grant=true] [-Dlaunch.position=21.03,105.85] [-Dlaunch.contacts="Anna=+84 912 000 111;Bo=0912000222"]
+ *         [-Dlaunch.calls="+84912000333;0912000444"]
  *
+ * The host is set up first: launch.grant grants the app's permissions, launch.position is the phone's last known
+ * position, launch.contacts and launch.calls fill its contacts and call log.
  * launch.steps are done in order after the start, each followed by idling: click:<view id name> clicks the first
  * shown view with that id, type:<id>=<text> sets an EditText's text, wait:<seconds> idles, back presses back.
  */
@@ -89,6 +93,12 @@ class Launch {
     fun launch() {
         val app = RuntimeEnvironment.getApplication()
         RoomInvalidationService.register(app)
+        if (System.getProperty("launch.grant").toBoolean()) Host.grant()
+        System.getProperty("launch.position")?.split(",")?.let { (lat, lng) -> Host.position(lat.toDouble(), lng.toDouble()) }
+        Host.phoneBook(
+            System.getProperty("launch.contacts").orEmpty().split(";").filter { "=" in it }.map { it.substringBefore("=") to it.substringAfter("=") },
+            System.getProperty("launch.calls").orEmpty().split(";").filter { it.isNotBlank() }
+        )
         val seconds = System.getProperty("launch.seconds", "10").toLong()
         val png = File(System.getProperty("launch.png", "target/launch/screen.png")).absoluteFile
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName) ?: error("no launcher activity")
