@@ -182,7 +182,7 @@ class AdsControllerTest {
         DialogLoadAdsUtils.instance.showDialogLoadingAds(controller.get(), true)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
-        DialogLoadAdsUtils.getInstance().hideDialogLoadingAds(800)
+        DialogLoadAdsUtils.instance.hideDialogLoadingAds(800)
         shadowOf(Looper.getMainLooper()).idleFor(700, TimeUnit.MILLISECONDS)
         assertTrue(dialog.isShowing)
         shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
