@@ -1,0 +1,7 @@
+package com.test.dialognew
+
+interface RateCallback {
+    fun onClickStar(star: Int)
+    fun onFBShow(star: Int)
+    fun onFBChoose(choose: String)
+}
