@@ -8,6 +8,7 @@ import pion.tech.libads.AdsController
 import pion.tech.libads.utils.AdsConstant
 import pion.tech.numberlocator.framework.MainActivity
 import pion.tech.numberlocator.framework.di.RoomModule
+import pion.tech.numberlocator.framework.presentation.home.HomeFragment
 import pion.tech.numberlocator.testing.RoomInvalidationService
 import pion.tech.numberlocator.util.Constant
 
@@ -29,6 +30,7 @@ class AppRule : ExternalResource() {
             isOnBoardShowed = false
             isScriptNewOnboardOn = false
         }
+        HomeFragment.isGoToNumberLocator = false
         Constant.isPremium = false
         AdsConstant.isPremium = false
         AdsController.interIsShowing = false

@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -22,6 +23,7 @@ import pion.tech.numberlocator.databinding.DialogSearchingNumberBinding
 import pion.tech.numberlocator.databinding.DialogSettingPermissionBinding
 import pion.tech.numberlocator.databinding.DialogUpdateUiLanguageBinding
 import pion.tech.numberlocator.framework.MainActivity
+import pion.tech.numberlocator.framework.presentation.common.show3Native
 
 /** Shows view in a plain dialog that is dismissed when lifecycle is destroyed. */
 private fun Context.showDialog(view: View, lifecycle: Lifecycle, cancelable: Boolean = true): Dialog =
@@ -105,9 +107,14 @@ fun Context.showDialogDeveloperInfo(lifecycle: Lifecycle): Dialog =
     AlertDialog.Builder(this).setTitle(R.string.app_name).setMessage(getString(R.string.dialog_developer_info, packageName))
         .setPositiveButton(android.R.string.ok, null).showWith(lifecycle)
 
-/** Asks before leaving the app: exit calls onExit, cancel calls onCancel. */
-fun showDialogExitApp(context: Context, lifecycle: Lifecycle, fragment: Fragment, onCancel: () -> Unit, onExit: () -> Unit): Dialog =
-    AlertDialog.Builder(context).setMessage(R.string.dialog_exit_message)
+/** Asks before leaving the app: exit calls onExit, cancel calls onCancel. The exitapp native that Home preloads shows in it. */
+fun showDialogExitApp(context: Context, lifecycle: Lifecycle, fragment: Fragment, onCancel: () -> Unit, onExit: () -> Unit): Dialog {
+    val adContainer = FrameLayout(context)
+    val dialog = AlertDialog.Builder(context).setMessage(R.string.dialog_exit_message).setView(adContainer)
         .setPositiveButton(R.string.dialog_exit) { _, _ -> onExit() }
         .setNegativeButton(android.R.string.cancel) { _, _ -> onCancel() }
         .showWith(lifecycle)
+    fragment.show3Native("exitapp", "Am_exitapp_native1", "Am_exitapp_native2", "Am_exitapp_native3", layoutToAttachAds = adContainer,
+        viewAdsInflateFromXml = LayoutInflater.from(context).inflate(R.layout.layout_native_medium_cta_right_no_padding, null))
+    return dialog
+}

@@ -18,7 +18,6 @@ class HomeFragment :
     BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::inflate) {
     var isAskForNoti = false
     override fun init(view: View) {
-        isGoToNumberLocator = false
         // Preloads three interstitial slots under the same "Home-1id" key.
         safePreloadAds("Home-1id", "AM_Home_1ID_interstitial")
         safePreloadAds("Home-1id", "AM_Home2_1ID_interstitial")
@@ -35,14 +34,14 @@ class HomeFragment :
         // Cleared on every home init, so the flag only covers the first home entry after a
         // language change.
         MainActivity.isJustChangeLanguage = false //reset
-        backEvent(this)
-        initView(this)
-        numberLocatorEvent(this)
-        myLocationEvent(this)
-        areaCodeEvent(this)
-        settingEvent(this)
-        checkNativeOrCollapsible(this)
-        getPermissionFirebaseNotification(this)
+        backEvent()
+        initView()
+        numberLocatorEvent()
+        myLocationEvent()
+        areaCodeEvent()
+        settingEvent()
+        checkNativeOrCollapsible()
+        getPermissionFirebaseNotification()
     }
 
     override fun subscribeObserver(view: View) {
@@ -62,7 +61,7 @@ class HomeFragment :
         if (isGoToNumberLocator) {
             // Reset before showing the dialog so a later resume does not show it again.
             isGoToNumberLocator = false
-            showDialogRate(this)
+            showDialogRate()
         }
     }
 
@@ -88,19 +87,19 @@ class HomeFragment :
      * codes, including REQUEST_PHONE_PERMISSION, are ignored.
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        val allowAccessLocation = checkLocationPermission(this)
+        val allowAccessLocation = checkLocationPermission()
         when (requestCode) {
             REQUEST_NUMBER_LOCATOR -> {
-                permissionResultNumberLocator(this, allowAccessLocation)
+                permissionResultNumberLocator(allowAccessLocation)
             }
             REQUEST_TRAFFIC_FINDER -> {
-                permissionResultTrafficFinder(this, allowAccessLocation)
+                permissionResultTrafficFinder(allowAccessLocation)
             }
             REQUEST_MY_LOCATION -> {
-                permissionResultMyLocation(this, allowAccessLocation)
+                permissionResultMyLocation(allowAccessLocation)
             }
             REQUEST_CALL_BLOCK -> {
-                permissionResultCallBlock(this, allowAccessLocation)
+                permissionResultCallBlock(allowAccessLocation)
             }
         }
     }

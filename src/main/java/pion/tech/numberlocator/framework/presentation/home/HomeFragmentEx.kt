@@ -79,11 +79,11 @@ fun HomeFragment.numberLocatorEvent() {
         // rather than the locator.
         if (MainActivity.isScriptNewOnboardOn && !MainActivity.isOnBoardShowed && !Constant.isPremium && !PrefUtil.isPremium && !AdsConstant.isPremium) {
             show3LoadedInter(
-                nameLogFirebase = "Home-1id",
-                adThisId = "AM_Home_1ID_interstitial",
-                adThisId2 = "AM_Home2_1ID_interstitial",
-                adThisId3 = "AM_Home3_1ID_interstitial",
-                isShowBreakAds = true
+                spaceNameConfig = "Home-1id",
+                spaceName1 = "AM_Home_1ID_interstitial",
+                spaceName2 = "AM_Home2_1ID_interstitial",
+                spaceName3 = "AM_Home3_1ID_interstitial",
+                isShowLoadingView = true
             ) {
                 safeNavFromInter(
                     currentFragment = R.id.homeFragment,
@@ -95,15 +95,14 @@ fun HomeFragment.numberLocatorEvent() {
             // flow below, and no ad is shown.
             if (checkLocationAndContactPermission()) {
                 show3LoadedInter(
-                    nameLogFirebase = "Home-1id",
-                    adThisId = "AM_Home_1ID_interstitial",
-                    adThisId2 = "AM_Home2_1ID_interstitial",
-                    adThisId3 = "AM_Home3_1ID_interstitial",
-                    isShowBreakAds = true
+                    spaceNameConfig = "Home-1id",
+                    spaceName1 = "AM_Home_1ID_interstitial",
+                    spaceName2 = "AM_Home2_1ID_interstitial",
+                    spaceName3 = "AM_Home3_1ID_interstitial",
+                    isShowLoadingView = true
                 ) {
-                    // Set before navigating so the next screen can tell it was opened from the
-                    // number locator button.
-                    HomeFragment.goToNumberLocator = true
+                    // Read by Home when the user comes back, to offer the rate dialog once.
+                    HomeFragment.isGoToNumberLocator = true
                     safeNavFromInter(R.id.homeFragment, R.id.action_homeFragment_to_inputNumberFragment)
                 }
             } else {
@@ -154,11 +153,11 @@ fun HomeFragment.myLocationEvent() {
         // without the notice dialog.
         if (checkLocationPermission()) {
             show3LoadedInter(
-                nameLogFirebase = "Home-1id",
-                adThisId = "AM_Home_1ID_interstitial",
-                adThisId2 = "AM_Home2_1ID_interstitial",
-                adThisId3 = "AM_Home3_1ID_interstitial",
-                isShowBreakAds = true
+                spaceNameConfig = "Home-1id",
+                spaceName1 = "AM_Home_1ID_interstitial",
+                spaceName2 = "AM_Home2_1ID_interstitial",
+                spaceName3 = "AM_Home3_1ID_interstitial",
+                isShowLoadingView = true
             ) {
                 safeNavFromInter(R.id.homeFragment,R.id.action_homeFragment_to_myLocationFragment)
             }
@@ -246,11 +245,11 @@ fun HomeFragment.areaCodeEvent() {
         // Area code needs no permission, so it always goes through the interstitial and then
         // navigates.
         show3LoadedInter(
-            nameLogFirebase = "Home-1id",
-            adThisId = "AM_Home_1ID_interstitial",
-            adThisId2 = "AM_Home2_1ID_interstitial",
-            adThisId3 = "AM_Home3_1ID_interstitial",
-            isShowBreakAds = true
+            spaceNameConfig = "Home-1id",
+            spaceName1 = "AM_Home_1ID_interstitial",
+            spaceName2 = "AM_Home2_1ID_interstitial",
+            spaceName3 = "AM_Home3_1ID_interstitial",
+            isShowLoadingView = true
         ) {
             safeNavFromInter(R.id.homeFragment,R.id.action_homeFragment_to_areaCodeFragment)
         }
@@ -271,13 +270,13 @@ fun HomeFragment.checkNativeOrCollapsible() {
                 val adView = LayoutInflater.from(context)
                     .inflate(R.layout.layout_ads_native_home_large, null)
                 show3Native(
-                    name = "Home",
-                    AM_IDS = "AM_Home_Native_Large",
-                    AM_IDS2 = "AM_Home2_Native_Large",
-                    AM_IDS3 = "AM_Home3_Native_Large",
-                    containerId = binding.adViewGroup as ViewGroup,
-                    containerId2 = binding.layoutAds as ViewGroup,
-                    view = adView
+                    spaceNameConfig = "Home",
+                    spaceName1 = "AM_Home_Native_Large",
+                    spaceName2 = "AM_Home2_Native_Large",
+                    spaceName3 = "AM_Home3_Native_Large",
+                    layoutToAttachAds = binding.adViewGroup as ViewGroup,
+                    layoutContainAds = binding.layoutAds as ViewGroup,
+                    viewAdsInflateFromXml = adView
                 )
             }
         }
@@ -286,10 +285,10 @@ fun HomeFragment.checkNativeOrCollapsible() {
             binding.layoutAds.gone()
             binding.layoutAdsCollapsible.show()
             showBannerCollapsible(
-                name = "Home",
-                adThisId = "AM_Home_banner_Collapsible",
-                view = binding.adCollapsibleViewGroup as ViewGroup,
-                container = binding.layoutAdsCollapsible as ViewGroup,
+                spaceNameConfig = "Home",
+                spaceName = "AM_Home_banner_Collapsible",
+                layoutToAttachAds = binding.adCollapsibleViewGroup as ViewGroup,
+                layoutContainAds = binding.layoutAdsCollapsible as ViewGroup,
             )
         }
     }

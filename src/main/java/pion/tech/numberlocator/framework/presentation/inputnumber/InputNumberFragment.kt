@@ -21,11 +21,11 @@ class InputNumberFragment :
             safePreloadAds("inputnumber-search", i)
         }
 
-        backEvent(this)
-        initView(this)
-        searchEvent(this)
-        contactEvent(this)
-        showNativeAds(this)
+        backEvent()
+        initView()
+        searchEvent()
+        contactEvent()
+        showNativeAds()
     }
 
     override fun subscribeObserver(view: View) {

@@ -84,15 +84,14 @@ fun InputNumberFragment.goToResult() {
         // Navigation waits for the interstitial flow to finish. The bundle is built beforehand, so
         // the number typed at click time is the one passed on.
         show3LoadedInter(
-            oidPriority = "inputnumber-search",
-            oid = "AM_Numberlocater-Search_Interstitial",
-            oid2 = "AM_Numberlocater-Search_Interstitial2",
-            oid3 = "AM_Numberlocater-Search_Interstitial3",
+            spaceNameConfig = "inputnumber-search",
+            spaceName1 = "AM_Numberlocater-Search_Interstitial",
+            spaceName2 = "AM_Numberlocater-Search_Interstitial2",
+            spaceName3 = "AM_Numberlocater-Search_Interstitial3",
             isShowLoadingView = true,
             timeShowLoadingView = 500L,
             isScreenType = true,
-            isShowOnTestDevice = false,
-            onFinish = { safeNavFromInter(R.id.inputNumberFragment, R.id.action_inputNumberFragment_to_numberLocatorFragment, bundle) }
+            navOrBack = { safeNavFromInter(R.id.inputNumberFragment, R.id.action_inputNumberFragment_to_numberLocatorFragment, bundle) }
         )
     } else {
         Toast.makeText(context, "We cant find any phone number like this", Toast.LENGTH_SHORT).show()
@@ -130,16 +129,16 @@ fun InputNumberFragment.showNativeAds() {
 
     binding.apply {
         show3NativeUsePriorityScript(
-            oidPriority = "inputnumber",
-            oid = "AM_inputnumber_Native_small",
-            oid2 = "AM_inputnumber_Native_small2",
-            oid3 = "AM_inputnumber_Native_small3",
-            timeDelayNative = MainActivity.timeDelayNative,
-            maxImpressionToReload = configNative.adChoice,
-            ratioNative = configNative.ratio,
-            adViewGroup = adViewGroup,
-            layoutAds = layoutAds,
-            viewAds = configNative.viewAds
+            spaceNameConfig = "inputnumber",
+            spaceName1 = "AM_inputnumber_Native_small",
+            spaceName2 = "AM_inputnumber_Native_small2",
+            spaceName3 = "AM_inputnumber_Native_small3",
+            timeOut = MainActivity.timeDelayNative,
+            adChoice = configNative.adChoice,
+            ratioView = configNative.ratio,
+            layoutToAttachAds = adViewGroup,
+            layoutContainAds = layoutAds,
+            viewAdsInflateFromXml = configNative.viewAds
         )
     }
 }

@@ -31,7 +31,7 @@ class IntroFunctionFragment :
     override fun init(view: View) {
         // Marks onboarding as shown as soon as this screen initialises, whether or not the user
         // continues.
-        MainActivity.setOnBoardShowed(true)
+        MainActivity.isOnBoardShowed = true
         backEvent()
         nextEvent()
         showAdsNative()

@@ -41,7 +41,7 @@ fun IntroFunctionFragment.nextEvent() {
         // checked together.
         if (checkLocationAndContactPermission()) {
             // Set before navigating, so HomeFragment sees the flag when the user comes back.
-            HomeFragment.setGoToNumberLocator(true)
+            HomeFragment.isGoToNumberLocator = true
             Log.d("CHECKNAV", "nextEvent: run to this")
             safeNav(
                 R.id.introFunctionFragment,
@@ -138,7 +138,7 @@ fun IntroFunctionFragment.showAdsNative() {
         configNativeBuilder = ConfigNative(
             "360:123",
             0,
-            layoutCustomAds = LayoutInflater.from(context)
+            viewAds = LayoutInflater.from(context)
                 .inflate(R.layout.layout_native_medium_logotop_ctabot, null)
         )
     )
@@ -148,17 +148,16 @@ fun IntroFunctionFragment.showAdsNative() {
         val ratio = configNativeQuaternion.ratio
         // Three script ids are passed in priority order: small1, then small2, then small3.
         show3NativeUsePriorityScript(
-            this,
-            id = "number-onboarding",
-            idScript1 = "AM_Number-onboarding_native_small1",
-            idScript2 = "AM_Number-onboarding_native_small2",
-            idScript3 = "AM_Number-onboarding_native_small3",
-            time= time,
-            adChoices =  adChoice,
-            ratio =  ratio,
-            adViewGroup =  binding.adViewGroup,
-            layoutAds =  binding.layoutAds,
-            viewAds =  configNativeQuaternion.viewAds
+            spaceNameConfig = "number-onboarding",
+            spaceName1 = "AM_Number-onboarding_native_small1",
+            spaceName2 = "AM_Number-onboarding_native_small2",
+            spaceName3 = "AM_Number-onboarding_native_small3",
+            timeOut = time,
+            adChoice =  adChoice,
+            ratioView =  ratio,
+            layoutToAttachAds =  binding.adViewGroup,
+            layoutContainAds =  binding.layoutAds,
+            viewAdsInflateFromXml =  configNativeQuaternion.viewAds
         )
     }
 }

@@ -69,7 +69,7 @@ fun NumberListFragment.goToNextScreen(number: String) {
             // Navigates only after the interstitial step, passing the digits under the "number"
             // key.
             safeNavFromInter(
-                currentId = R.id.numberListFragment,
+                currentFragment = R.id.numberListFragment,
                 actionId = R.id.action_numberListFragment_to_numberLocatorFragment,
                 args = bundle
             )

@@ -34,7 +34,7 @@ class NumberListViewpagerAdapter (
     }
 
     override fun getItemCount(): Int {
-        return 1
+        return 2
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -64,8 +64,8 @@ class NumberListViewpagerAdapter (
 
         override fun bind(){
             binding.apply {
-                initRecyclerView(this@NumberContactViewHolder)
-                initContact(this@NumberContactViewHolder)
+                initRecyclerView()
+                initContact()
             }
         }
     }
@@ -85,8 +85,8 @@ class NumberListViewpagerAdapter (
 
         override fun bind(){
             binding.apply {
-                initRecyclerView(this@CallHistoryViewHolder)
-                initCallHistory(this@CallHistoryViewHolder)
+                initRecyclerView()
+                initCallHistory()
             }
         }
 
