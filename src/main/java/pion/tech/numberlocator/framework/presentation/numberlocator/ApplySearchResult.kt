@@ -2,7 +2,7 @@ package pion.tech.numberlocator.framework.presentation.numberlocator
 
 import pion.tech.numberlocator.database.entites.CountryWithFlags
 
-private fun NumberLocatorFragment.applySearchResult(
+fun NumberLocatorFragment.searchRadiusCountry(
     it: CountryWithFlags?,
     isShowInter: Boolean,
     number: String

@@ -3,6 +3,6 @@ package pion.tech.numberlocator.framework.presentation.numberlocator
 /**
  * Shared callback that does nothing, for places that need a callback but have no action.
  */
-private object NoOpCallback : () -> Unit {
+object NoOpCallback : () -> Unit {
     override fun invoke() {}
 }

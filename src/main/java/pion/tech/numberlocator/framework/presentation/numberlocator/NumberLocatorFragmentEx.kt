@@ -20,7 +20,6 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.SupportMapFragment
-import com.test.dialognew.setPreventDoubleClickScaleView
 import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.Phonenumber
 import kotlin.math.PI
@@ -43,6 +42,7 @@ import pion.tech.numberlocator.framework.presentation.common.show3NativeUsePrior
 import pion.tech.numberlocator.framework.presentation.common.showBannerCollapsible
 import pion.tech.numberlocator.util.getBitmap
 import pion.tech.numberlocator.util.hideKeyboard
+import pion.tech.numberlocator.util.setPreventDoubleClickScaleView
 import pion.tech.numberlocator.util.showDialogInfo
 import pion.tech.numberlocator.util.showDialogRewardAds
 
@@ -83,7 +83,7 @@ fun NumberLocatorFragment.onClientConnectionConnected() {
             LocationServices.FusedLocationApi.getLastLocation(client)
         }
         withContext(Dispatchers.Main) {
-            handleLastLocation(mLastLocation)
+            handleClientConnected(mLastLocation)
         }
     }
 }
@@ -334,7 +334,7 @@ fun NumberLocatorFragment.moveToCurrentCountry(number: String) {
                 // A city is picked at random among the country's cities each time, so the same
                 // number can land in different cities.
                 currentCity = listCity[listCity.indices.random()]
-                getLocationFromAddress("$currentCity , ${country.countryName}", result = cityLocationResult())
+                getLocationFromAddress("$currentCity , ${country.countryName}", result = this::moveCameraToCurrentCountry)
 
                 val fullNumber = if (number.startsWith("+")) number else "+${number}"
                 commonViewModel?.insertNumberLocated(
@@ -343,7 +343,7 @@ fun NumberLocatorFragment.moveToCurrentCountry(number: String) {
                         countryName = country.countryName,
                         countryCode = country.id,
                         city = currentCity!!,
-                        flag = country.flag,
+                        flags = country.flag,
                     )
                 )
             }
@@ -365,7 +365,7 @@ fun NumberLocatorFragment.moveToCurrentCountryByUsingUserPosition(number: String
                     countryName = country.countryName,
                     countryCode = country.id,
                     city = currentCity!!,
-                    flag = country.flag,
+                    flags = country.flag,
                     lat = country.lat,
                     lng = country.lng
                 )
@@ -417,12 +417,12 @@ fun NumberLocatorFragment.getLocationFromAddress(strAddress: String, result: (La
             }
             else {
                 withContext(Dispatchers.Main) {
-                    deliverNoLocation(result)
+                    notifyLocationUnavailable(result)
                 }
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                deliverError(result)
+                notifyLocationFailed(result)
             }
         }
     }
@@ -528,11 +528,11 @@ fun NumberLocatorFragment.checkNativeOrCollapsible() {
     else if (type == "banner_collapsible") {
         val adViewGroup = binding.adViewGroup
         showBannerCollapsible(
-            screen = "number",
-            adUnitId = "AM_Numberlocater_Banner_collapsible",
-            screenWidthDp = "360:70",
-            adViewGroup = adViewGroup,
-            layoutAds = binding.layoutAds
+            spaceNameConfig = "number",
+            spaceName = "AM_Numberlocater_Banner_collapsible",
+            ratioView = "360:70",
+            layoutToAttachAds = adViewGroup,
+            layoutContainAds = binding.layoutAds
         )
     }
 
@@ -591,35 +591,35 @@ fun NumberLocatorFragment.searchFirstNumber() {
                                         // becomes "+84912345678".
                                         val fullNumber = if (inputNumber.length>0) "${country.idd}${inputNumber.substring(1)}" else inputNumber
                                         CoroutineScope(Dispatchers.Main).launch {
-                                            searchInputNumber(fullNumber)
+                                            setInputAndSearch(fullNumber)
                                         }
                                     }
                                     else {
                                         CoroutineScope(Dispatchers.Main).launch {
-                                            searchNoFlags()
+                                            addResumeSearchObserver()
                                         }
                                     }
                                 }
                             } ?:run {
                                 CoroutineScope(Dispatchers.Main).launch {
-                                    lifecycle.addObserver(firstSearchObserver())
+                                    lifecycle.addObserver(SearchFirstNumberObserver(this@searchFirstNumber))
                                 }
                             }
                         } ?:run {
                             CoroutineScope(Dispatchers.Main).launch {
-                                lifecycle.addObserver(firstSearchObserver())
+                                lifecycle.addObserver(SearchFirstNumberObserver(this@searchFirstNumber))
                             }
                         }
                     }
                     else {
                         CoroutineScope(Dispatchers.Main).launch {
-                            lifecycle.addObserver(retryFirstSearchObserver())
+                            addResumeSearchObserver()
                         }
                     }
                 }
                 catch (e :Exception) {
                     CoroutineScope(Dispatchers.Main).launch {
-                        lifecycle.addObserver(errorFirstSearchObserver())
+                        addResumeSearchObserver()
                     }
                 }
             }
@@ -636,7 +636,7 @@ fun NumberLocatorFragment.infoEvent() {
     }
 }
 
-private fun NumberLocatorFragment.search(isShowInter: Boolean = true) {
+fun NumberLocatorFragment.search(isShowInter: Boolean = true) {
     activity?.hideKeyboard()
     val inputNumber = binding.edtInputNumber.text.toString()
     // Inputs of seven characters or fewer are rejected before any lookup.
@@ -655,7 +655,7 @@ private fun NumberLocatorFragment.search(isShowInter: Boolean = true) {
 private fun NumberLocatorFragment.searchInDatabase(phoneNumberLocated: PhoneNumberLocated, number: String, isShowInter: Boolean) {
     commonViewModel?.getCountryAndFlagsById(phoneNumberLocated.countryCode) { country->
         CoroutineScope(Dispatchers.Main).launch {
-            searchInDatabaseCountry(country, isShowInter, number, phoneNumberLocated)
+            applyDatabaseSearch(country, this@searchInDatabase, isShowInter, number, phoneNumberLocated)
         }
     }
 
@@ -695,7 +695,7 @@ private fun NumberLocatorFragment.searchRandomInCountry(number: String, isShowIn
     getCountryIsoCode(number)?.let {countryCode->
         commonViewModel?.getCountryAndFlagsById(countryCode) { country->
             CoroutineScope(Dispatchers.Main).launch {
-                searchRandomCountry(country, isShowInter, number)
+                applyRandomCountrySearch(country, this@searchRandomInCountry, isShowInter, number)
             }
         }
     } ?: run {
@@ -735,7 +735,7 @@ private fun NumberLocatorFragment.searchRandomInRadius(maxRadius: Int, minRadius
                         commonViewModel?.let { viewModel ->
                             viewModel.getCountryAndFlagsById(addr.countryCode) { cnt ->
                                 CoroutineScope(Dispatchers.Main).launch {
-                                    searchRadiusAddress(cnt, isShowInter, lat, lng, addr, number)
+                                    applyRandomRadiusSearch(cnt, this@searchRandomInRadius, isShowInter, lat, lng, addr, number)
                                 }
                             }
                         } ?: onGetCountryFailed()
@@ -806,13 +806,10 @@ fun NumberLocatorFragment.showRewardWhenSearch(isShowInter: Boolean, onRewardSho
                     "AM_Numberlocater-Search_Rewared2",
                     "AM_Numberlocater-Search_Rewared3",
 
-                    reloadNewReward = true,
-                    timeInterval = 500L,
-                    checkLoadedBeforeShow = true,
-                    useTimer = false,
-                    callback = rewardShown {
-                        onRewardShow.invoke()
-                    }
+                    isShowLoadingView = true,
+                    timeShowLoadingView = 500L,
+                    isPreloadAfterShow = true,
+                    onRewardGot = RewardShownCallback(onRewardShow, this@showRewardWhenSearch)
                 )
             }
         )
@@ -830,8 +827,7 @@ fun NumberLocatorFragment.showInterWhenSearch() {
         true,
         500L,
         true,
-        useTimer = true,
-        callback = interShown()
+        navOrBack = NoOpCallback
     )
 }
 //endregion

@@ -1,6 +1,6 @@
 package pion.tech.numberlocator.framework.presentation.numberlocator
 
-private class RewardShownCallback(
+class RewardShownCallback(
     private val onRewardShow: () -> Unit,
     private val fragment: NumberLocatorFragment
 ) : () -> Unit {

@@ -13,6 +13,6 @@ fun NumberLocatorFragment.handleClientConnected(location: Location?) {
         showCameraToPosition(LatLng(location.latitude, location.longitude), 1f)
     }
     // Set before the search so it sees the position as resolved.
-    positionOk = true
+    isPositionOk = true
     searchFirstNumber()
 }
