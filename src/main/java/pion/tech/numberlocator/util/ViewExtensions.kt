@@ -25,7 +25,7 @@ fun View.gone() {
 
 /** Runs action on click, ignoring clicks that come within timeBlock ms of the last one handled. */
 fun View.setPreventDoubleClick(timeBlock: Long = 500L, action: () -> Unit) {
-    var lastClick = 0L
+    var lastClick = -timeBlock
     setOnClickListener {
         val now = SystemClock.elapsedRealtime()
         if (now - lastClick >= timeBlock) {
