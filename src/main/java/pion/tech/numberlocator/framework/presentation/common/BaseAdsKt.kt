@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import java.util.Date
+import kotlin.jvm.internal.Ref
 import pion.tech.libads.AdsController
 import pion.tech.libads.callback.AdCallback
 import pion.tech.libads.callback.PreloadCallback
@@ -298,187 +299,63 @@ fun Fragment.show3Inter(
         AdsController.interIsShowing = true
         if (isShowLoadingView)
             DialogLoadAdsUtils.instance.showDialogLoadingAds(activity, isScreenType)
-        var isInter1LoadDone = false
-        var isInter2LoadDone = false
-        var isInter3LoadDone = false
-        var isInter1LoadFailed = false
-        var isInter2LoadFailed = false
-        var isInter3LoadFailed = false
-        var isInter1Show = false
-        var isInter2Show = false
-        var isInter3Show = false
-        var isTimeOut = false
+        val isInter1LoadDone = Ref.BooleanRef()
+        val isInter2LoadDone = Ref.BooleanRef()
+        val isInter3LoadDone = Ref.BooleanRef()
+        val isInter1LoadFailed = Ref.BooleanRef()
+        val isInter2LoadFailed = Ref.BooleanRef()
+        val isInter3LoadFailed = Ref.BooleanRef()
+        val isInter1Show = Ref.BooleanRef()
+        val isInter2Show = Ref.BooleanRef()
+        val isInter3Show = Ref.BooleanRef()
+        val isTimeOut = Ref.BooleanRef()
 
-        // Same fallback order as showInterAndSplash, but when nothing loaded it also closes the
-        // loading dialog and clears interIsShowing before navigating, because show3Inter set both
-        // up front.
-        val runnable = kotlinx.coroutines.Runnable {
-            isTimeOut = true
-            if(isInter1LoadDone && !isInter1Show){
-                this.showLoadedInter(
-                    spaceNameConfig,
-                    spaceName1,
-                    destinationToShowAds = destinationToShowAds,
-                    isScreenType = isScreenType,
-                    onAdsClose = onAdsClose,
-                    navOrBack = navOrBack
-                )
-            }else if(isInter2LoadDone && !isInter2Show){
-                this.showLoadedInter(
-                    spaceNameConfig,
-                    spaceName2,
-                    destinationToShowAds = destinationToShowAds,
-                    isScreenType = isScreenType,
-                    onAdsClose = onAdsClose,
-                    navOrBack = navOrBack
-                )
-            }else if(isInter3LoadDone && !isInter3Show){
-                this.showLoadedInter(
-                    spaceNameConfig,
-                    spaceName3,
-                    destinationToShowAds = destinationToShowAds,
-                    isScreenType = isScreenType,
-                    onAdsClose = onAdsClose,
-                    navOrBack = navOrBack
-                )
-            }else{
-                DialogLoadAdsUtils.instance.hideDialogLoadingAds()
-                AdsController.interIsShowing = false
-                navOrBack()
-            }
-        }
+        val runnable = ShowInterNoTimeOutRunnable(isTimeOut, isInter1LoadDone, isInter1Show, this, spaceNameConfig, spaceName1, destinationToShowAds, isScreenType, onAdsClose, navOrBack, isInter2LoadDone, isInter2Show, spaceName2, isInter3LoadDone, isInter3Show, spaceName3)
         val myHandler = Handler(Looper.getMainLooper())
         myHandler.postDelayed(runnable, timeOut)
 
-        safePreloadAds(spaceNameConfig,spaceName1, preloadCallback = object : PreloadCallback {
-            override fun onLoadDone() {
-                isInter1LoadDone = true
-                if(!isTimeOut){
-                    Log.d("CHECKREMOVETIMEOUT", "onLoadDone: 1")
-                    myHandler.removeCallbacks(runnable)
-                    isInter1Show = true
-                    this@show3Inter.showLoadedInter(
-                        spaceNameConfig,
-                        spaceName1,
-                        destinationToShowAds = destinationToShowAds,
-                        isScreenType = isScreenType,
-                        onAdsClose = onAdsClose,
-                        navOrBack = navOrBack
-                    )
-                }
-            }
-            override fun onLoadFail(error: String) {
-                isInter1LoadFailed = true
-                if(!isTimeOut) {
-                    if (isInter2LoadDone) {
-                        Log.d("CHECKREMOVETIMEOUT", "onLoadDone: 2")
-                        myHandler.removeCallbacks(runnable)
-                        isInter2Show = true
-                        this@show3Inter.showLoadedInter(
-                            spaceNameConfig,
-                            spaceName2,
-                            destinationToShowAds = destinationToShowAds,
-                            isScreenType = isScreenType,
-                            onAdsClose = onAdsClose,
-                            navOrBack = navOrBack
-                        )
-                    } else if (isInter2LoadFailed && isInter3LoadDone) {
-                        Log.d("CHECKREMOVETIMEOUT", "onLoadDone: 3")
-                        myHandler.removeCallbacks(runnable)
-                        isInter3Show = true
-                        this@show3Inter.showLoadedInter(
-                            spaceNameConfig,
-                            spaceName3,
-                            destinationToShowAds = destinationToShowAds,
-                            isScreenType = isScreenType,
-                            onAdsClose = onAdsClose,
-                            navOrBack = navOrBack
-                        )
-                    } else if (isInter2LoadFailed && isInter3LoadFailed) {
-                        DialogLoadAdsUtils.instance.hideDialogLoadingAds()
-                        Log.d("CHECKREMOVETIMEOUT", "onLoadDone: 4")
-                        myHandler.removeCallbacks(runnable)
-                        AdsController.interIsShowing = false
-                        navOrBack()
-                    }
-                }
-            }
-        })
-
-        safePreloadAds(spaceNameConfig, spaceName2, preloadCallback = object : PreloadCallback {
-            override fun onLoadDone() {
-                isInter2LoadDone = true
-                if(!isTimeOut && isInter1LoadFailed){
-                    Log.d("CHECKREMOVETIMEOUT", "onLoadDone: 5")
-                    myHandler.removeCallbacks(runnable)
-                    isInter2Show = true
-                    this@show3Inter.showLoadedInter(
-                        spaceNameConfig,
-                        spaceName2,
-                        destinationToShowAds = destinationToShowAds,
-                        isScreenType = isScreenType,
-                        onAdsClose = onAdsClose,
-                        navOrBack = navOrBack
-                    )
-                }
-            }
-
-            override fun onLoadFail(error: String) {
-                isInter2LoadFailed = true
-                if(!isTimeOut){
-                    if(isInter1LoadFailed && isInter3LoadDone){
-                        Log.d("CHECKREMOVETIMEOUT", "onLoadDone: 6")
-                        myHandler.removeCallbacks(runnable)
-                        isInter3Show = true
-                        this@show3Inter.showLoadedInter(
-                            spaceNameConfig,
-                            spaceName3,
-                            destinationToShowAds = destinationToShowAds,
-                            isScreenType = isScreenType,
-                            onAdsClose = onAdsClose,
-                            navOrBack = navOrBack
-                        )
-                    }else if(isInter1LoadFailed && isInter3LoadFailed){
-                        Log.d("CHECKREMOVETIMEOUT", "onLoadDone: 7")
-                        myHandler.removeCallbacks(runnable)
-                        DialogLoadAdsUtils.instance.hideDialogLoadingAds()
-                        AdsController.interIsShowing = false
-                        navOrBack()
-                    }
-                }
-            }
-        })
-
-        safePreloadAds(spaceNameConfig,spaceName3, preloadCallback = object : PreloadCallback {
-            override fun onLoadDone() {
-                isInter3LoadDone = true
-                if(!isTimeOut && isInter1LoadFailed && isInter2LoadFailed){
-                    Log.d("CHECKREMOVETIMEOUT", "onLoadDone: 8")
-                    myHandler.removeCallbacks(runnable)
-                    isInter3Show = true
-                    this@show3Inter.showLoadedInter(
-                        spaceNameConfig,
-                        spaceName3,
-                        destinationToShowAds = destinationToShowAds,
-                        isScreenType = isScreenType,
-                        onAdsClose = onAdsClose,
-                        navOrBack = navOrBack
-                    )
-                }
-            }
-
-            override fun onLoadFail(error: String) {
-                isInter3LoadFailed = true
-                if(!isTimeOut && isInter1LoadFailed && isInter2LoadFailed){
-                    Log.d("CHECKREMOVETIMEOUT", "onLoadDone: 9")
-                    myHandler.removeCallbacks(runnable)
-                    DialogLoadAdsUtils.instance.hideDialogLoadingAds()
-                    AdsController.interIsShowing = false
-                    navOrBack()
-                }
-            }
-        })
+        safePreloadAds(spaceNameConfig,spaceName1, preloadCallback = Inter1LoadCallback(isInter1LoadDone, isTimeOut, myHandler, runnable, isInter1Show, this, spaceNameConfig, spaceName1, destinationToShowAds, isScreenType, false, onAdsClose, navOrBack, isInter1LoadFailed, isInter2LoadDone, isInter2Show, spaceName2, isInter2LoadFailed, isInter3LoadDone, isInter3Show, spaceName3, isInter3LoadFailed))
+        safePreloadAds(spaceNameConfig, spaceName2, preloadCallback = Inter2LoadCallback(isInter2LoadDone, isTimeOut, isInter1LoadFailed, myHandler, runnable, isInter2Show, this, spaceNameConfig, spaceName2, destinationToShowAds, isScreenType, false, onAdsClose, navOrBack, isInter2LoadFailed, isInter3LoadDone, isInter3Show, spaceName3, isInter3LoadFailed))
+        safePreloadAds(spaceNameConfig,spaceName3, preloadCallback = Inter3PreloadCallback(isInter3LoadDone, isTimeOut, isInter1LoadFailed, isInter2LoadFailed, myHandler, runnable, isInter3Show, this, spaceNameConfig, spaceName3, destinationToShowAds, isScreenType, false, onAdsClose, navOrBack, isInter3LoadFailed))
     }else{
+        navOrBack()
+    }
+}
+
+// Same fallback order as showInterAndSplash, but when nothing loaded it also closes the loading
+// dialog and clears interIsShowing before navigating, because show3Inter set both up front.
+internal fun showInterNoTimeOutTask(isTimeOut: Ref.BooleanRef, isInter1LoadDone: Ref.BooleanRef, isInter1Show: Ref.BooleanRef, fragment: Fragment, spaceNameConfig: String, spaceName1: String, destinationToShowAds: Int?, isScreenType: Boolean, onAdsClose: (() -> Unit)?, navOrBack: () -> Unit?, isInter2LoadDone: Ref.BooleanRef, isInter2Show: Ref.BooleanRef, spaceName2: String, isInter3LoadDone: Ref.BooleanRef, isInter3Show: Ref.BooleanRef, spaceName3: String) {
+    isTimeOut.element = true
+    if(isInter1LoadDone.element && !isInter1Show.element){
+        fragment.showLoadedInter(
+            spaceNameConfig,
+            spaceName1,
+            destinationToShowAds = destinationToShowAds,
+            isScreenType = isScreenType,
+            onAdsClose = onAdsClose,
+            navOrBack = navOrBack
+        )
+    }else if(isInter2LoadDone.element && !isInter2Show.element){
+        fragment.showLoadedInter(
+            spaceNameConfig,
+            spaceName2,
+            destinationToShowAds = destinationToShowAds,
+            isScreenType = isScreenType,
+            onAdsClose = onAdsClose,
+            navOrBack = navOrBack
+        )
+    }else if(isInter3LoadDone.element && !isInter3Show.element){
+        fragment.showLoadedInter(
+            spaceNameConfig,
+            spaceName3,
+            destinationToShowAds = destinationToShowAds,
+            isScreenType = isScreenType,
+            onAdsClose = onAdsClose,
+            navOrBack = navOrBack
+        )
+    }else{
+        DialogLoadAdsUtils.instance.hideDialogLoadingAds()
+        AdsController.interIsShowing = false
         navOrBack()
     }
 }

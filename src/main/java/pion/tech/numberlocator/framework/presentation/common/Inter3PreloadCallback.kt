@@ -26,8 +26,8 @@ class Inter3PreloadCallback(
     private val destinationToShowAds: Int?,
     private val isScreenType: Boolean,
     private val isPreloadAfterShow: Boolean,
-    private val onClosed: () -> Unit,
-    private val onNavOrBack: () -> Unit,
+    private val onClosed: (() -> Unit)?,
+    private val onNavOrBack: () -> Unit?,
     private val isInter3LoadFailed: Ref.BooleanRef
 ) : PreloadCallback {
     override fun onLoadDone() {
