@@ -384,20 +384,20 @@ fun Fragment.show3LoadedInter(
             }
 
             override fun onFinish() {
-                var isInter1LoadDone = false
-                var isInter2LoadDone = false
-                var isInter3LoadDone = false
-                var isInter1LoadFailed = false
-                var isInter2LoadFailed = false
-                var isInter3LoadFailed = false
-                var isInter1Show = false
-                var isInter2Show = false
-                var isInter3Show = false
-                var isTimeOut = false
+                val isInter1LoadDone = Ref.BooleanRef()
+                val isInter2LoadDone = Ref.BooleanRef()
+                val isInter3LoadDone = Ref.BooleanRef()
+                val isInter1LoadFailed = Ref.BooleanRef()
+                val isInter2LoadFailed = Ref.BooleanRef()
+                val isInter3LoadFailed = Ref.BooleanRef()
+                val isInter1Show = Ref.BooleanRef()
+                val isInter2Show = Ref.BooleanRef()
+                val isInter3Show = Ref.BooleanRef()
+                val isTimeOut = Ref.BooleanRef()
 
                 val runnable = kotlinx.coroutines.Runnable {
-                    isTimeOut = true
-                    if (isInter1LoadDone && !isInter1Show) {
+                    isTimeOut.element = true
+                    if (isInter1LoadDone.element && !isInter1Show.element) {
                         showLoadedInter(
                             spaceNameConfig,
                             spaceName1,
@@ -407,7 +407,7 @@ fun Fragment.show3LoadedInter(
                             onAdsClose = onAdsClose,
                             navOrBack = navOrBack
                         )
-                    } else if (isInter2LoadDone && !isInter2Show) {
+                    } else if (isInter2LoadDone.element && !isInter2Show.element) {
                         showLoadedInter(
                             spaceNameConfig,
                             spaceName2,
@@ -417,7 +417,7 @@ fun Fragment.show3LoadedInter(
                             onAdsClose = onAdsClose,
                             navOrBack = navOrBack
                         )
-                    } else if (isInter3LoadDone && !isInter3Show) {
+                    } else if (isInter3LoadDone.element && !isInter3Show.element) {
                         showLoadedInter(
                             spaceNameConfig,
                             spaceName3,
@@ -436,132 +436,9 @@ fun Fragment.show3LoadedInter(
                 val myHandler = Handler(Looper.getMainLooper())
                 myHandler.postDelayed(runnable, timeOut)
 
-                safePreloadAds(spaceNameConfig, spaceName1, preloadCallback = object : PreloadCallback {
-                    override fun onLoadDone() {
-                        isInter1LoadDone = true
-                        if (!isTimeOut) {
-                            myHandler.removeCallbacks(runnable)
-                            isInter1Show = true
-                            showLoadedInter(
-                                spaceNameConfig,
-                                spaceName1,
-                                destinationToShowAds = destinationToShowAds,
-                                isScreenType = isScreenType,
-                                isPreloadAfterShow = isPreloadAfterShow,
-                                onAdsClose = onAdsClose,
-                                navOrBack = navOrBack
-                            )
-                        }
-                    }
-
-                    override fun onLoadFail(error: String) {
-                        isInter1LoadFailed = true
-                        if (!isTimeOut) {
-                            if (isInter2LoadDone) {
-                                myHandler.removeCallbacks(runnable)
-                                isInter2Show = true
-                                showLoadedInter(
-                                    spaceNameConfig,
-                                    spaceName2,
-                                    destinationToShowAds = destinationToShowAds,
-                                    isScreenType = isScreenType,
-                                    isPreloadAfterShow = isPreloadAfterShow,
-                                    onAdsClose = onAdsClose,
-                                    navOrBack = navOrBack
-                                )
-                            } else if (isInter2LoadFailed && isInter3LoadDone) {
-                                myHandler.removeCallbacks(runnable)
-                                isInter3Show = true
-                                showLoadedInter(
-                                    spaceNameConfig,
-                                    spaceName3,
-                                    destinationToShowAds = destinationToShowAds,
-                                    isScreenType = isScreenType,
-                                    isPreloadAfterShow = isPreloadAfterShow,
-                                    onAdsClose = onAdsClose,
-                                    navOrBack = navOrBack
-                                )
-                            } else if (isInter2LoadFailed && isInter3LoadFailed) {
-                                DialogLoadAdsUtils.instance.hideDialogLoadingAds()
-                                myHandler.removeCallbacks(runnable)
-                                AdsController.interIsShowing = false
-                                navOrBack()
-                            }
-                        }
-                    }
-                })
-
-                safePreloadAds(spaceNameConfig, spaceName2, preloadCallback = object : PreloadCallback {
-                    override fun onLoadDone() {
-                        isInter2LoadDone = true
-                        if (!isTimeOut && isInter1LoadFailed) {
-                            myHandler.removeCallbacks(runnable)
-                            isInter2Show = true
-                            showLoadedInter(
-                                spaceNameConfig,
-                                spaceName2,
-                                destinationToShowAds = destinationToShowAds,
-                                isScreenType = isScreenType,
-                                isPreloadAfterShow = isPreloadAfterShow,
-                                onAdsClose = onAdsClose,
-                                navOrBack = navOrBack
-                            )
-                        }
-                    }
-
-                    override fun onLoadFail(error: String) {
-                        isInter2LoadFailed = true
-                        if (!isTimeOut) {
-                            if (isInter1LoadFailed && isInter3LoadDone) {
-                                myHandler.removeCallbacks(runnable)
-                                isInter3Show = true
-                                showLoadedInter(
-                                    spaceNameConfig,
-                                    spaceName3,
-                                    destinationToShowAds = destinationToShowAds,
-                                    isScreenType = isScreenType,
-                                    isPreloadAfterShow = isPreloadAfterShow,
-                                    onAdsClose = onAdsClose,
-                                    navOrBack = navOrBack
-                                )
-                            } else if (isInter1LoadFailed && isInter3LoadFailed) {
-                                myHandler.removeCallbacks(runnable)
-                                DialogLoadAdsUtils.instance.hideDialogLoadingAds()
-                                AdsController.interIsShowing = false
-                                navOrBack()
-                            }
-                        }
-                    }
-                })
-
-                safePreloadAds(spaceNameConfig, spaceName3, preloadCallback = object : PreloadCallback {
-                    override fun onLoadDone() {
-                        isInter3LoadDone = true
-                        if (!isTimeOut && isInter1LoadFailed && isInter2LoadFailed) {
-                            myHandler.removeCallbacks(runnable)
-                            isInter3Show = true
-                            showLoadedInter(
-                                spaceNameConfig,
-                                spaceName3,
-                                destinationToShowAds = destinationToShowAds,
-                                isScreenType = isScreenType,
-                                isPreloadAfterShow = isPreloadAfterShow,
-                                onAdsClose = onAdsClose,
-                                navOrBack = navOrBack
-                            )
-                        }
-                    }
-
-                    override fun onLoadFail(error: String) {
-                        isInter3LoadFailed = true
-                        if (!isTimeOut && isInter1LoadFailed && isInter2LoadFailed) {
-                            myHandler.removeCallbacks(runnable)
-                            DialogLoadAdsUtils.instance.hideDialogLoadingAds()
-                            AdsController.interIsShowing = false
-                            navOrBack()
-                        }
-                    }
-                })
+                safePreloadAds(spaceNameConfig, spaceName1, preloadCallback = Inter1LoadCallback(isInter1LoadDone, isTimeOut, myHandler, runnable, isInter1Show, this@show3LoadedInter, spaceNameConfig, spaceName1, destinationToShowAds, isScreenType, isPreloadAfterShow, onAdsClose, navOrBack, isInter1LoadFailed, isInter2LoadDone, isInter2Show, spaceName2, isInter2LoadFailed, isInter3LoadDone, isInter3Show, spaceName3, isInter3LoadFailed))
+                safePreloadAds(spaceNameConfig, spaceName2, preloadCallback = Inter2LoadCallback(isInter2LoadDone, isTimeOut, isInter1LoadFailed, myHandler, runnable, isInter2Show, this@show3LoadedInter, spaceNameConfig, spaceName2, destinationToShowAds, isScreenType, isPreloadAfterShow, onAdsClose, navOrBack, isInter2LoadFailed, isInter3LoadDone, isInter3Show, spaceName3, isInter3LoadFailed))
+                safePreloadAds(spaceNameConfig, spaceName3, preloadCallback = Inter3PreloadCallback(isInter3LoadDone, isTimeOut, isInter1LoadFailed, isInter2LoadFailed, myHandler, runnable, isInter3Show, this@show3LoadedInter, spaceNameConfig, spaceName3, destinationToShowAds, isScreenType, isPreloadAfterShow, onAdsClose, navOrBack, isInter3LoadFailed))
             }
         }.apply {
             if (isShowLoadingView) {
