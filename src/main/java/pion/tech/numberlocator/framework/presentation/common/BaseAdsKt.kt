@@ -948,60 +948,13 @@ fun Fragment.show3Native(
             layoutParams?.dimensionRatio = ratioView
             layoutContainAds?.layoutParams = layoutParams
         }
-        var isAnyNativeShow = false
+        val isAnyNativeShow = Ref.BooleanRef()
 
         // First slot to load wins, with no priority order. If all fail, nothing is hidden and
         // onAdsDone never runs. The onAdClick parameter is not passed to showLoadedNative.
-        safePreloadAds(spaceNameConfig, spaceName1, adChoice, preloadCallback = object : PreloadCallback {
-            override fun onLoadDone() {
-                if(!isAnyNativeShow){
-                    isAnyNativeShow = true
-                    showLoadedNative(
-                        spaceNameConfig,
-                        spaceName1,
-                        layoutToAttachAds = layoutToAttachAds,
-                        layoutContainAds = layoutContainAds,
-                        adChoice = adChoice,
-                        viewAdsInflateFromXml = viewAdsInflateFromXml,
-                        onAdsDone = onAdsDone,
-                    )
-                }
-            }
-        })
-
-        safePreloadAds(spaceNameConfig, spaceName2, adChoice, preloadCallback = object : PreloadCallback {
-            override fun onLoadDone() {
-                if(!isAnyNativeShow){
-                    isAnyNativeShow = true
-                    showLoadedNative(
-                        spaceNameConfig,
-                        spaceName2,
-                        layoutToAttachAds = layoutToAttachAds,
-                        layoutContainAds = layoutContainAds,
-                        adChoice = adChoice,
-                        viewAdsInflateFromXml = viewAdsInflateFromXml,
-                        onAdsDone = onAdsDone,
-                    )
-                }
-            }
-        })
-
-        safePreloadAds(spaceNameConfig, spaceName3, adChoice, preloadCallback = object : PreloadCallback {
-            override fun onLoadDone() {
-                if(!isAnyNativeShow){
-                    isAnyNativeShow = true
-                    showLoadedNative(
-                        spaceNameConfig,
-                        spaceName3,
-                        layoutToAttachAds = layoutToAttachAds,
-                        layoutContainAds = layoutContainAds,
-                        adChoice = adChoice,
-                        viewAdsInflateFromXml = viewAdsInflateFromXml,
-                        onAdsDone = onAdsDone
-                    )
-                }
-            }
-        })
+        for (spaceName in listOf(spaceName1, spaceName2, spaceName3)) {
+            safePreloadAds(spaceNameConfig, spaceName, adChoice, preloadCallback = Show3NativeLoadCallback(isAnyNativeShow, this, spaceNameConfig, spaceName, layoutToAttachAds, layoutContainAds, viewAdsInflateFromXml, adChoice, onAdsDone))
+        }
     }else{
         onAdsDone?.let { it() }
         layoutToAttachAds.gone()

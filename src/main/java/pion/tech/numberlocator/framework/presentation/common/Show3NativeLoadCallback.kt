@@ -18,7 +18,7 @@ import pion.tech.libads.callback.PreloadCallback
     private val layoutContainAds: ViewGroup?,
     private val viewAdsInflateFromXml: View,
     private val adChoice: Int?,
-    private val onAdsDone: (() -> Unit)?
+    private val onAdsDone: (() -> Unit?)?
 ) : PreloadCallback {
     override fun onLoadDone() {
         // Only the first native ad that finishes loading gets shown
