@@ -1465,31 +1465,19 @@ fun Fragment.show3CollapsibleUsePriorityScript(
         var isCollapsible1Failed = false
         var isCollapsible2Failed = false
         var isCollapsible3Failed = false
-        var isAnyAdsShow = false
-        var isTimeOut = false
+        val isAnyAdsShow = Ref.BooleanRef()
+        val isTimeOut = Ref.BooleanRef()
 
-        val runnable = Runnable {
-            isTimeOut = true
-            // After the timeout, show3BannerCollapsible takes over, preloads all three again and
-            // shows the first to succeed, ignoring ratioView and destinationToShowAds.
-            if(!isAnyAdsShow) this.show3BannerCollapsible(
-                spaceNameConfig,
-                spaceName1,
-                spaceName2,
-                spaceName3,
-                layoutToAttachAds = layoutToAttachAds,
-                layoutContainAds = layoutContainAds
-            )
-        }
+        val runnable = CheckCollapsibleBanner1Runnable(isTimeOut, isAnyAdsShow, this, spaceNameConfig, spaceName1, spaceName2, spaceName3, layoutToAttachAds, layoutContainAds)
         val myHandler = Handler(Looper.getMainLooper())
         myHandler.postDelayed(runnable, timeOut)
 
         safePreloadAds(spaceNameConfig, spaceName1, preloadCallback = object : PreloadCallback {
             override fun onLoadDone() {
                 isCollapsible1Done = true
-                if(!isTimeOut && !isAnyAdsShow){
+                if(!isTimeOut.element && !isAnyAdsShow.element){
                     myHandler.removeCallbacks(runnable)
-                    isAnyAdsShow = true
+                    isAnyAdsShow.element = true
                     this@show3CollapsibleUsePriorityScript.showLoadedBannerCollapsible(
                         spaceNameConfig,
                         spaceName1,
@@ -1502,10 +1490,10 @@ fun Fragment.show3CollapsibleUsePriorityScript(
 
             override fun onLoadFail(error: String) {
                 isCollapsible1Failed = true
-                if(!isTimeOut && !isAnyAdsShow) {
+                if(!isTimeOut.element && !isAnyAdsShow.element) {
                     if (isCollapsible2Done) {
                         myHandler.removeCallbacks(runnable)
-                        isAnyAdsShow = true
+                        isAnyAdsShow.element = true
                         this@show3CollapsibleUsePriorityScript.showLoadedBannerCollapsible(
                             spaceNameConfig,
                             spaceName2,
@@ -1515,7 +1503,7 @@ fun Fragment.show3CollapsibleUsePriorityScript(
                         )
                     } else if (isCollapsible3Done) {
                         myHandler.removeCallbacks(runnable)
-                        isAnyAdsShow = true
+                        isAnyAdsShow.element = true
                         this@show3CollapsibleUsePriorityScript.showLoadedBannerCollapsible(
                             spaceNameConfig,
                             spaceName3,
@@ -1531,9 +1519,9 @@ fun Fragment.show3CollapsibleUsePriorityScript(
         safePreloadAds(spaceNameConfig, spaceName2, preloadCallback = object : PreloadCallback {
             override fun onLoadDone() {
                 isCollapsible2Done = true
-                if(!isTimeOut && !isAnyAdsShow && isCollapsible1Failed){
+                if(!isTimeOut.element && !isAnyAdsShow.element && isCollapsible1Failed){
                     myHandler.removeCallbacks(runnable)
-                    isAnyAdsShow = true
+                    isAnyAdsShow.element = true
                     this@show3CollapsibleUsePriorityScript.showLoadedBannerCollapsible(
                         spaceNameConfig,
                         spaceName2,
@@ -1548,9 +1536,9 @@ fun Fragment.show3CollapsibleUsePriorityScript(
                 isCollapsible2Failed = true
                 // This does not check isCollapsible1Failed. If slot 1 is still loading, slot 3 is
                 // shown ahead of it.
-                if(!isTimeOut && !isAnyAdsShow && isCollapsible3Done){
+                if(!isTimeOut.element && !isAnyAdsShow.element && isCollapsible3Done){
                     myHandler.removeCallbacks(runnable)
-                    isAnyAdsShow = true
+                    isAnyAdsShow.element = true
                     this@show3CollapsibleUsePriorityScript.showLoadedBannerCollapsible(
                         spaceNameConfig,
                         spaceName3,
@@ -1565,9 +1553,9 @@ fun Fragment.show3CollapsibleUsePriorityScript(
         safePreloadAds(spaceNameConfig, spaceName3, preloadCallback = object : PreloadCallback {
             override fun onLoadDone() {
                 isCollapsible3Done = true
-                if(!isTimeOut && !isAnyAdsShow && isCollapsible1Failed && isCollapsible2Failed){
+                if(!isTimeOut.element && !isAnyAdsShow.element && isCollapsible1Failed && isCollapsible2Failed){
                     myHandler.removeCallbacks(runnable)
-                    isAnyAdsShow = true
+                    isAnyAdsShow.element = true
                     this@show3CollapsibleUsePriorityScript.showLoadedBannerCollapsible(
                         spaceNameConfig,
                         spaceName3,
@@ -1585,6 +1573,20 @@ fun Fragment.show3CollapsibleUsePriorityScript(
             }
         })
     }
+}
+
+internal fun checkCollapsibleBanner1Task(isTimeOut: Ref.BooleanRef, isBannerLoadDone: Ref.BooleanRef, fragment: Fragment, spaceNameConfig: String, spaceName1: String, spaceName2: String, spaceName3: String, layoutToAttachAds: ViewGroup, layoutContainAds: ViewGroup?) {
+    isTimeOut.element = true
+    // After the timeout, show3BannerCollapsible takes over, preloads all three again and
+    // shows the first to succeed, ignoring ratioView and destinationToShowAds.
+    if(!isBannerLoadDone.element) fragment.show3BannerCollapsible(
+        spaceNameConfig,
+        spaceName1,
+        spaceName2,
+        spaceName3,
+        layoutToAttachAds = layoutToAttachAds,
+        layoutContainAds = layoutContainAds
+    )
 }
 
 fun Fragment.show3LoadedReward(
