@@ -177,8 +177,9 @@ class AdsFlowsTest {
     @Test
     fun withTheSpaceOffPremiumOrOfflineNoLoadIsAskedAndTheFlowGoesOnAtOnce() {
         val configs = MainActivity.listConfigAds.toMap()
-        val network = shadowOf(screen.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
-        val online = (screen.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
+        val connectivity = screen.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val online = connectivity.activeNetworkInfo
+        val network = shadowOf(connectivity)
         val conditions = listOf<Pair<String, (Flow) -> Unit>>(
             "space missing" to { MainActivity.listConfigAds.remove(it.config) },
             "space off" to { MainActivity.listConfigAds[it.config] = configs[it.config]!!.copy(isOn = false) },
