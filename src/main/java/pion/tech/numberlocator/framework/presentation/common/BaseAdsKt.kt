@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import java.util.Date
+import kotlin.jvm.internal.Ref
 import pion.tech.libads.AdsController
 import pion.tech.libads.callback.AdCallback
 import pion.tech.libads.callback.PreloadCallback
@@ -298,187 +299,63 @@ fun Fragment.show3Inter(
         AdsController.interIsShowing = true
         if (isShowLoadingView)
             DialogLoadAdsUtils.instance.showDialogLoadingAds(activity, isScreenType)
-        var isInter1LoadDone = false
-        var isInter2LoadDone = false
-        var isInter3LoadDone = false
-        var isInter1LoadFailed = false
-        var isInter2LoadFailed = false
-        var isInter3LoadFailed = false
-        var isInter1Show = false
-        var isInter2Show = false
-        var isInter3Show = false
-        var isTimeOut = false
+        val isInter1LoadDone = Ref.BooleanRef()
+        val isInter2LoadDone = Ref.BooleanRef()
+        val isInter3LoadDone = Ref.BooleanRef()
+        val isInter1LoadFailed = Ref.BooleanRef()
+        val isInter2LoadFailed = Ref.BooleanRef()
+        val isInter3LoadFailed = Ref.BooleanRef()
+        val isInter1Show = Ref.BooleanRef()
+        val isInter2Show = Ref.BooleanRef()
+        val isInter3Show = Ref.BooleanRef()
+        val isTimeOut = Ref.BooleanRef()
 
-        // Same fallback order as showInterAndSplash, but when nothing loaded it also closes the
-        // loading dialog and clears interIsShowing before navigating, because show3Inter set both
-        // up front.
-        val runnable = kotlinx.coroutines.Runnable {
-            isTimeOut = true
-            if(isInter1LoadDone && !isInter1Show){
-                this.showLoadedInter(
-                    spaceNameConfig,
-                    spaceName1,
-                    destinationToShowAds = destinationToShowAds,
-                    isScreenType = isScreenType,
-                    onAdsClose = onAdsClose,
-                    navOrBack = navOrBack
-                )
-            }else if(isInter2LoadDone && !isInter2Show){
-                this.showLoadedInter(
-                    spaceNameConfig,
-                    spaceName2,
-                    destinationToShowAds = destinationToShowAds,
-                    isScreenType = isScreenType,
-                    onAdsClose = onAdsClose,
-                    navOrBack = navOrBack
-                )
-            }else if(isInter3LoadDone && !isInter3Show){
-                this.showLoadedInter(
-                    spaceNameConfig,
-                    spaceName3,
-                    destinationToShowAds = destinationToShowAds,
-                    isScreenType = isScreenType,
-                    onAdsClose = onAdsClose,
-                    navOrBack = navOrBack
-                )
-            }else{
-                DialogLoadAdsUtils.instance.hideDialogLoadingAds()
-                AdsController.interIsShowing = false
-                navOrBack()
-            }
-        }
+        val runnable = ShowInterNoTimeOutRunnable(isTimeOut, isInter1LoadDone, isInter1Show, this, spaceNameConfig, spaceName1, destinationToShowAds, isScreenType, onAdsClose, navOrBack, isInter2LoadDone, isInter2Show, spaceName2, isInter3LoadDone, isInter3Show, spaceName3)
         val myHandler = Handler(Looper.getMainLooper())
         myHandler.postDelayed(runnable, timeOut)
 
-        safePreloadAds(spaceNameConfig,spaceName1, preloadCallback = object : PreloadCallback {
-            override fun onLoadDone() {
-                isInter1LoadDone = true
-                if(!isTimeOut){
-                    Log.d("CHECKREMOVETIMEOUT", "onLoadDone: 1")
-                    myHandler.removeCallbacks(runnable)
-                    isInter1Show = true
-                    this@show3Inter.showLoadedInter(
-                        spaceNameConfig,
-                        spaceName1,
-                        destinationToShowAds = destinationToShowAds,
-                        isScreenType = isScreenType,
-                        onAdsClose = onAdsClose,
-                        navOrBack = navOrBack
-                    )
-                }
-            }
-            override fun onLoadFail(error: String) {
-                isInter1LoadFailed = true
-                if(!isTimeOut) {
-                    if (isInter2LoadDone) {
-                        Log.d("CHECKREMOVETIMEOUT", "onLoadDone: 2")
-                        myHandler.removeCallbacks(runnable)
-                        isInter2Show = true
-                        this@show3Inter.showLoadedInter(
-                            spaceNameConfig,
-                            spaceName2,
-                            destinationToShowAds = destinationToShowAds,
-                            isScreenType = isScreenType,
-                            onAdsClose = onAdsClose,
-                            navOrBack = navOrBack
-                        )
-                    } else if (isInter2LoadFailed && isInter3LoadDone) {
-                        Log.d("CHECKREMOVETIMEOUT", "onLoadDone: 3")
-                        myHandler.removeCallbacks(runnable)
-                        isInter3Show = true
-                        this@show3Inter.showLoadedInter(
-                            spaceNameConfig,
-                            spaceName3,
-                            destinationToShowAds = destinationToShowAds,
-                            isScreenType = isScreenType,
-                            onAdsClose = onAdsClose,
-                            navOrBack = navOrBack
-                        )
-                    } else if (isInter2LoadFailed && isInter3LoadFailed) {
-                        DialogLoadAdsUtils.instance.hideDialogLoadingAds()
-                        Log.d("CHECKREMOVETIMEOUT", "onLoadDone: 4")
-                        myHandler.removeCallbacks(runnable)
-                        AdsController.interIsShowing = false
-                        navOrBack()
-                    }
-                }
-            }
-        })
-
-        safePreloadAds(spaceNameConfig, spaceName2, preloadCallback = object : PreloadCallback {
-            override fun onLoadDone() {
-                isInter2LoadDone = true
-                if(!isTimeOut && isInter1LoadFailed){
-                    Log.d("CHECKREMOVETIMEOUT", "onLoadDone: 5")
-                    myHandler.removeCallbacks(runnable)
-                    isInter2Show = true
-                    this@show3Inter.showLoadedInter(
-                        spaceNameConfig,
-                        spaceName2,
-                        destinationToShowAds = destinationToShowAds,
-                        isScreenType = isScreenType,
-                        onAdsClose = onAdsClose,
-                        navOrBack = navOrBack
-                    )
-                }
-            }
-
-            override fun onLoadFail(error: String) {
-                isInter2LoadFailed = true
-                if(!isTimeOut){
-                    if(isInter1LoadFailed && isInter3LoadDone){
-                        Log.d("CHECKREMOVETIMEOUT", "onLoadDone: 6")
-                        myHandler.removeCallbacks(runnable)
-                        isInter3Show = true
-                        this@show3Inter.showLoadedInter(
-                            spaceNameConfig,
-                            spaceName3,
-                            destinationToShowAds = destinationToShowAds,
-                            isScreenType = isScreenType,
-                            onAdsClose = onAdsClose,
-                            navOrBack = navOrBack
-                        )
-                    }else if(isInter1LoadFailed && isInter3LoadFailed){
-                        Log.d("CHECKREMOVETIMEOUT", "onLoadDone: 7")
-                        myHandler.removeCallbacks(runnable)
-                        DialogLoadAdsUtils.instance.hideDialogLoadingAds()
-                        AdsController.interIsShowing = false
-                        navOrBack()
-                    }
-                }
-            }
-        })
-
-        safePreloadAds(spaceNameConfig,spaceName3, preloadCallback = object : PreloadCallback {
-            override fun onLoadDone() {
-                isInter3LoadDone = true
-                if(!isTimeOut && isInter1LoadFailed && isInter2LoadFailed){
-                    Log.d("CHECKREMOVETIMEOUT", "onLoadDone: 8")
-                    myHandler.removeCallbacks(runnable)
-                    isInter3Show = true
-                    this@show3Inter.showLoadedInter(
-                        spaceNameConfig,
-                        spaceName3,
-                        destinationToShowAds = destinationToShowAds,
-                        isScreenType = isScreenType,
-                        onAdsClose = onAdsClose,
-                        navOrBack = navOrBack
-                    )
-                }
-            }
-
-            override fun onLoadFail(error: String) {
-                isInter3LoadFailed = true
-                if(!isTimeOut && isInter1LoadFailed && isInter2LoadFailed){
-                    Log.d("CHECKREMOVETIMEOUT", "onLoadDone: 9")
-                    myHandler.removeCallbacks(runnable)
-                    DialogLoadAdsUtils.instance.hideDialogLoadingAds()
-                    AdsController.interIsShowing = false
-                    navOrBack()
-                }
-            }
-        })
+        safePreloadAds(spaceNameConfig,spaceName1, preloadCallback = Inter1LoadCallback(isInter1LoadDone, isTimeOut, myHandler, runnable, isInter1Show, this, spaceNameConfig, spaceName1, destinationToShowAds, isScreenType, false, onAdsClose, navOrBack, isInter1LoadFailed, isInter2LoadDone, isInter2Show, spaceName2, isInter2LoadFailed, isInter3LoadDone, isInter3Show, spaceName3, isInter3LoadFailed))
+        safePreloadAds(spaceNameConfig, spaceName2, preloadCallback = Inter2LoadCallback(isInter2LoadDone, isTimeOut, isInter1LoadFailed, myHandler, runnable, isInter2Show, this, spaceNameConfig, spaceName2, destinationToShowAds, isScreenType, false, onAdsClose, navOrBack, isInter2LoadFailed, isInter3LoadDone, isInter3Show, spaceName3, isInter3LoadFailed))
+        safePreloadAds(spaceNameConfig,spaceName3, preloadCallback = Inter3PreloadCallback(isInter3LoadDone, isTimeOut, isInter1LoadFailed, isInter2LoadFailed, myHandler, runnable, isInter3Show, this, spaceNameConfig, spaceName3, destinationToShowAds, isScreenType, false, onAdsClose, navOrBack, isInter3LoadFailed))
     }else{
+        navOrBack()
+    }
+}
+
+// Same fallback order as showInterAndSplash, but when nothing loaded it also closes the loading
+// dialog and clears interIsShowing before navigating, because show3Inter set both up front.
+internal fun showInterNoTimeOutTask(isTimeOut: Ref.BooleanRef, isInter1LoadDone: Ref.BooleanRef, isInter1Show: Ref.BooleanRef, fragment: Fragment, spaceNameConfig: String, spaceName1: String, destinationToShowAds: Int?, isScreenType: Boolean, onAdsClose: (() -> Unit)?, navOrBack: () -> Unit?, isInter2LoadDone: Ref.BooleanRef, isInter2Show: Ref.BooleanRef, spaceName2: String, isInter3LoadDone: Ref.BooleanRef, isInter3Show: Ref.BooleanRef, spaceName3: String) {
+    isTimeOut.element = true
+    if(isInter1LoadDone.element && !isInter1Show.element){
+        fragment.showLoadedInter(
+            spaceNameConfig,
+            spaceName1,
+            destinationToShowAds = destinationToShowAds,
+            isScreenType = isScreenType,
+            onAdsClose = onAdsClose,
+            navOrBack = navOrBack
+        )
+    }else if(isInter2LoadDone.element && !isInter2Show.element){
+        fragment.showLoadedInter(
+            spaceNameConfig,
+            spaceName2,
+            destinationToShowAds = destinationToShowAds,
+            isScreenType = isScreenType,
+            onAdsClose = onAdsClose,
+            navOrBack = navOrBack
+        )
+    }else if(isInter3LoadDone.element && !isInter3Show.element){
+        fragment.showLoadedInter(
+            spaceNameConfig,
+            spaceName3,
+            destinationToShowAds = destinationToShowAds,
+            isScreenType = isScreenType,
+            onAdsClose = onAdsClose,
+            navOrBack = navOrBack
+        )
+    }else{
+        DialogLoadAdsUtils.instance.hideDialogLoadingAds()
+        AdsController.interIsShowing = false
         navOrBack()
     }
 }
@@ -507,20 +384,20 @@ fun Fragment.show3LoadedInter(
             }
 
             override fun onFinish() {
-                var isInter1LoadDone = false
-                var isInter2LoadDone = false
-                var isInter3LoadDone = false
-                var isInter1LoadFailed = false
-                var isInter2LoadFailed = false
-                var isInter3LoadFailed = false
-                var isInter1Show = false
-                var isInter2Show = false
-                var isInter3Show = false
-                var isTimeOut = false
+                val isInter1LoadDone = Ref.BooleanRef()
+                val isInter2LoadDone = Ref.BooleanRef()
+                val isInter3LoadDone = Ref.BooleanRef()
+                val isInter1LoadFailed = Ref.BooleanRef()
+                val isInter2LoadFailed = Ref.BooleanRef()
+                val isInter3LoadFailed = Ref.BooleanRef()
+                val isInter1Show = Ref.BooleanRef()
+                val isInter2Show = Ref.BooleanRef()
+                val isInter3Show = Ref.BooleanRef()
+                val isTimeOut = Ref.BooleanRef()
 
                 val runnable = kotlinx.coroutines.Runnable {
-                    isTimeOut = true
-                    if (isInter1LoadDone && !isInter1Show) {
+                    isTimeOut.element = true
+                    if (isInter1LoadDone.element && !isInter1Show.element) {
                         showLoadedInter(
                             spaceNameConfig,
                             spaceName1,
@@ -530,7 +407,7 @@ fun Fragment.show3LoadedInter(
                             onAdsClose = onAdsClose,
                             navOrBack = navOrBack
                         )
-                    } else if (isInter2LoadDone && !isInter2Show) {
+                    } else if (isInter2LoadDone.element && !isInter2Show.element) {
                         showLoadedInter(
                             spaceNameConfig,
                             spaceName2,
@@ -540,7 +417,7 @@ fun Fragment.show3LoadedInter(
                             onAdsClose = onAdsClose,
                             navOrBack = navOrBack
                         )
-                    } else if (isInter3LoadDone && !isInter3Show) {
+                    } else if (isInter3LoadDone.element && !isInter3Show.element) {
                         showLoadedInter(
                             spaceNameConfig,
                             spaceName3,
@@ -559,132 +436,9 @@ fun Fragment.show3LoadedInter(
                 val myHandler = Handler(Looper.getMainLooper())
                 myHandler.postDelayed(runnable, timeOut)
 
-                safePreloadAds(spaceNameConfig, spaceName1, preloadCallback = object : PreloadCallback {
-                    override fun onLoadDone() {
-                        isInter1LoadDone = true
-                        if (!isTimeOut) {
-                            myHandler.removeCallbacks(runnable)
-                            isInter1Show = true
-                            showLoadedInter(
-                                spaceNameConfig,
-                                spaceName1,
-                                destinationToShowAds = destinationToShowAds,
-                                isScreenType = isScreenType,
-                                isPreloadAfterShow = isPreloadAfterShow,
-                                onAdsClose = onAdsClose,
-                                navOrBack = navOrBack
-                            )
-                        }
-                    }
-
-                    override fun onLoadFail(error: String) {
-                        isInter1LoadFailed = true
-                        if (!isTimeOut) {
-                            if (isInter2LoadDone) {
-                                myHandler.removeCallbacks(runnable)
-                                isInter2Show = true
-                                showLoadedInter(
-                                    spaceNameConfig,
-                                    spaceName2,
-                                    destinationToShowAds = destinationToShowAds,
-                                    isScreenType = isScreenType,
-                                    isPreloadAfterShow = isPreloadAfterShow,
-                                    onAdsClose = onAdsClose,
-                                    navOrBack = navOrBack
-                                )
-                            } else if (isInter2LoadFailed && isInter3LoadDone) {
-                                myHandler.removeCallbacks(runnable)
-                                isInter3Show = true
-                                showLoadedInter(
-                                    spaceNameConfig,
-                                    spaceName3,
-                                    destinationToShowAds = destinationToShowAds,
-                                    isScreenType = isScreenType,
-                                    isPreloadAfterShow = isPreloadAfterShow,
-                                    onAdsClose = onAdsClose,
-                                    navOrBack = navOrBack
-                                )
-                            } else if (isInter2LoadFailed && isInter3LoadFailed) {
-                                DialogLoadAdsUtils.instance.hideDialogLoadingAds()
-                                myHandler.removeCallbacks(runnable)
-                                AdsController.interIsShowing = false
-                                navOrBack()
-                            }
-                        }
-                    }
-                })
-
-                safePreloadAds(spaceNameConfig, spaceName2, preloadCallback = object : PreloadCallback {
-                    override fun onLoadDone() {
-                        isInter2LoadDone = true
-                        if (!isTimeOut && isInter1LoadFailed) {
-                            myHandler.removeCallbacks(runnable)
-                            isInter2Show = true
-                            showLoadedInter(
-                                spaceNameConfig,
-                                spaceName2,
-                                destinationToShowAds = destinationToShowAds,
-                                isScreenType = isScreenType,
-                                isPreloadAfterShow = isPreloadAfterShow,
-                                onAdsClose = onAdsClose,
-                                navOrBack = navOrBack
-                            )
-                        }
-                    }
-
-                    override fun onLoadFail(error: String) {
-                        isInter2LoadFailed = true
-                        if (!isTimeOut) {
-                            if (isInter1LoadFailed && isInter3LoadDone) {
-                                myHandler.removeCallbacks(runnable)
-                                isInter3Show = true
-                                showLoadedInter(
-                                    spaceNameConfig,
-                                    spaceName3,
-                                    destinationToShowAds = destinationToShowAds,
-                                    isScreenType = isScreenType,
-                                    isPreloadAfterShow = isPreloadAfterShow,
-                                    onAdsClose = onAdsClose,
-                                    navOrBack = navOrBack
-                                )
-                            } else if (isInter1LoadFailed && isInter3LoadFailed) {
-                                myHandler.removeCallbacks(runnable)
-                                DialogLoadAdsUtils.instance.hideDialogLoadingAds()
-                                AdsController.interIsShowing = false
-                                navOrBack()
-                            }
-                        }
-                    }
-                })
-
-                safePreloadAds(spaceNameConfig, spaceName3, preloadCallback = object : PreloadCallback {
-                    override fun onLoadDone() {
-                        isInter3LoadDone = true
-                        if (!isTimeOut && isInter1LoadFailed && isInter2LoadFailed) {
-                            myHandler.removeCallbacks(runnable)
-                            isInter3Show = true
-                            showLoadedInter(
-                                spaceNameConfig,
-                                spaceName3,
-                                destinationToShowAds = destinationToShowAds,
-                                isScreenType = isScreenType,
-                                isPreloadAfterShow = isPreloadAfterShow,
-                                onAdsClose = onAdsClose,
-                                navOrBack = navOrBack
-                            )
-                        }
-                    }
-
-                    override fun onLoadFail(error: String) {
-                        isInter3LoadFailed = true
-                        if (!isTimeOut && isInter1LoadFailed && isInter2LoadFailed) {
-                            myHandler.removeCallbacks(runnable)
-                            DialogLoadAdsUtils.instance.hideDialogLoadingAds()
-                            AdsController.interIsShowing = false
-                            navOrBack()
-                        }
-                    }
-                })
+                safePreloadAds(spaceNameConfig, spaceName1, preloadCallback = Inter1LoadCallback(isInter1LoadDone, isTimeOut, myHandler, runnable, isInter1Show, this@show3LoadedInter, spaceNameConfig, spaceName1, destinationToShowAds, isScreenType, isPreloadAfterShow, onAdsClose, navOrBack, isInter1LoadFailed, isInter2LoadDone, isInter2Show, spaceName2, isInter2LoadFailed, isInter3LoadDone, isInter3Show, spaceName3, isInter3LoadFailed))
+                safePreloadAds(spaceNameConfig, spaceName2, preloadCallback = Inter2LoadCallback(isInter2LoadDone, isTimeOut, isInter1LoadFailed, myHandler, runnable, isInter2Show, this@show3LoadedInter, spaceNameConfig, spaceName2, destinationToShowAds, isScreenType, isPreloadAfterShow, onAdsClose, navOrBack, isInter2LoadFailed, isInter3LoadDone, isInter3Show, spaceName3, isInter3LoadFailed))
+                safePreloadAds(spaceNameConfig, spaceName3, preloadCallback = Inter3PreloadCallback(isInter3LoadDone, isTimeOut, isInter1LoadFailed, isInter2LoadFailed, myHandler, runnable, isInter3Show, this@show3LoadedInter, spaceNameConfig, spaceName3, destinationToShowAds, isScreenType, isPreloadAfterShow, onAdsClose, navOrBack, isInter3LoadFailed))
             }
         }.apply {
             if (isShowLoadingView) {
@@ -1194,60 +948,13 @@ fun Fragment.show3Native(
             layoutParams?.dimensionRatio = ratioView
             layoutContainAds?.layoutParams = layoutParams
         }
-        var isAnyNativeShow = false
+        val isAnyNativeShow = Ref.BooleanRef()
 
         // First slot to load wins, with no priority order. If all fail, nothing is hidden and
         // onAdsDone never runs. The onAdClick parameter is not passed to showLoadedNative.
-        safePreloadAds(spaceNameConfig, spaceName1, adChoice, preloadCallback = object : PreloadCallback {
-            override fun onLoadDone() {
-                if(!isAnyNativeShow){
-                    isAnyNativeShow = true
-                    showLoadedNative(
-                        spaceNameConfig,
-                        spaceName1,
-                        layoutToAttachAds = layoutToAttachAds,
-                        layoutContainAds = layoutContainAds,
-                        adChoice = adChoice,
-                        viewAdsInflateFromXml = viewAdsInflateFromXml,
-                        onAdsDone = onAdsDone,
-                    )
-                }
-            }
-        })
-
-        safePreloadAds(spaceNameConfig, spaceName2, adChoice, preloadCallback = object : PreloadCallback {
-            override fun onLoadDone() {
-                if(!isAnyNativeShow){
-                    isAnyNativeShow = true
-                    showLoadedNative(
-                        spaceNameConfig,
-                        spaceName2,
-                        layoutToAttachAds = layoutToAttachAds,
-                        layoutContainAds = layoutContainAds,
-                        adChoice = adChoice,
-                        viewAdsInflateFromXml = viewAdsInflateFromXml,
-                        onAdsDone = onAdsDone,
-                    )
-                }
-            }
-        })
-
-        safePreloadAds(spaceNameConfig, spaceName3, adChoice, preloadCallback = object : PreloadCallback {
-            override fun onLoadDone() {
-                if(!isAnyNativeShow){
-                    isAnyNativeShow = true
-                    showLoadedNative(
-                        spaceNameConfig,
-                        spaceName3,
-                        layoutToAttachAds = layoutToAttachAds,
-                        layoutContainAds = layoutContainAds,
-                        adChoice = adChoice,
-                        viewAdsInflateFromXml = viewAdsInflateFromXml,
-                        onAdsDone = onAdsDone
-                    )
-                }
-            }
-        })
+        for (spaceName in listOf(spaceName1, spaceName2, spaceName3)) {
+            safePreloadAds(spaceNameConfig, spaceName, adChoice, preloadCallback = Show3NativeLoadCallback(isAnyNativeShow, this, spaceNameConfig, spaceName, layoutToAttachAds, layoutContainAds, viewAdsInflateFromXml, adChoice, onAdsDone))
+        }
     }else{
         onAdsDone?.let { it() }
         layoutToAttachAds.gone()
@@ -1758,31 +1465,19 @@ fun Fragment.show3CollapsibleUsePriorityScript(
         var isCollapsible1Failed = false
         var isCollapsible2Failed = false
         var isCollapsible3Failed = false
-        var isAnyAdsShow = false
-        var isTimeOut = false
+        val isAnyAdsShow = Ref.BooleanRef()
+        val isTimeOut = Ref.BooleanRef()
 
-        val runnable = Runnable {
-            isTimeOut = true
-            // After the timeout, show3BannerCollapsible takes over, preloads all three again and
-            // shows the first to succeed, ignoring ratioView and destinationToShowAds.
-            if(!isAnyAdsShow) this.show3BannerCollapsible(
-                spaceNameConfig,
-                spaceName1,
-                spaceName2,
-                spaceName3,
-                layoutToAttachAds = layoutToAttachAds,
-                layoutContainAds = layoutContainAds
-            )
-        }
+        val runnable = CheckCollapsibleBanner1Runnable(isTimeOut, isAnyAdsShow, this, spaceNameConfig, spaceName1, spaceName2, spaceName3, layoutToAttachAds, layoutContainAds)
         val myHandler = Handler(Looper.getMainLooper())
         myHandler.postDelayed(runnable, timeOut)
 
         safePreloadAds(spaceNameConfig, spaceName1, preloadCallback = object : PreloadCallback {
             override fun onLoadDone() {
                 isCollapsible1Done = true
-                if(!isTimeOut && !isAnyAdsShow){
+                if(!isTimeOut.element && !isAnyAdsShow.element){
                     myHandler.removeCallbacks(runnable)
-                    isAnyAdsShow = true
+                    isAnyAdsShow.element = true
                     this@show3CollapsibleUsePriorityScript.showLoadedBannerCollapsible(
                         spaceNameConfig,
                         spaceName1,
@@ -1795,10 +1490,10 @@ fun Fragment.show3CollapsibleUsePriorityScript(
 
             override fun onLoadFail(error: String) {
                 isCollapsible1Failed = true
-                if(!isTimeOut && !isAnyAdsShow) {
+                if(!isTimeOut.element && !isAnyAdsShow.element) {
                     if (isCollapsible2Done) {
                         myHandler.removeCallbacks(runnable)
-                        isAnyAdsShow = true
+                        isAnyAdsShow.element = true
                         this@show3CollapsibleUsePriorityScript.showLoadedBannerCollapsible(
                             spaceNameConfig,
                             spaceName2,
@@ -1808,7 +1503,7 @@ fun Fragment.show3CollapsibleUsePriorityScript(
                         )
                     } else if (isCollapsible3Done) {
                         myHandler.removeCallbacks(runnable)
-                        isAnyAdsShow = true
+                        isAnyAdsShow.element = true
                         this@show3CollapsibleUsePriorityScript.showLoadedBannerCollapsible(
                             spaceNameConfig,
                             spaceName3,
@@ -1824,9 +1519,9 @@ fun Fragment.show3CollapsibleUsePriorityScript(
         safePreloadAds(spaceNameConfig, spaceName2, preloadCallback = object : PreloadCallback {
             override fun onLoadDone() {
                 isCollapsible2Done = true
-                if(!isTimeOut && !isAnyAdsShow && isCollapsible1Failed){
+                if(!isTimeOut.element && !isAnyAdsShow.element && isCollapsible1Failed){
                     myHandler.removeCallbacks(runnable)
-                    isAnyAdsShow = true
+                    isAnyAdsShow.element = true
                     this@show3CollapsibleUsePriorityScript.showLoadedBannerCollapsible(
                         spaceNameConfig,
                         spaceName2,
@@ -1841,9 +1536,9 @@ fun Fragment.show3CollapsibleUsePriorityScript(
                 isCollapsible2Failed = true
                 // This does not check isCollapsible1Failed. If slot 1 is still loading, slot 3 is
                 // shown ahead of it.
-                if(!isTimeOut && !isAnyAdsShow && isCollapsible3Done){
+                if(!isTimeOut.element && !isAnyAdsShow.element && isCollapsible3Done){
                     myHandler.removeCallbacks(runnable)
-                    isAnyAdsShow = true
+                    isAnyAdsShow.element = true
                     this@show3CollapsibleUsePriorityScript.showLoadedBannerCollapsible(
                         spaceNameConfig,
                         spaceName3,
@@ -1858,9 +1553,9 @@ fun Fragment.show3CollapsibleUsePriorityScript(
         safePreloadAds(spaceNameConfig, spaceName3, preloadCallback = object : PreloadCallback {
             override fun onLoadDone() {
                 isCollapsible3Done = true
-                if(!isTimeOut && !isAnyAdsShow && isCollapsible1Failed && isCollapsible2Failed){
+                if(!isTimeOut.element && !isAnyAdsShow.element && isCollapsible1Failed && isCollapsible2Failed){
                     myHandler.removeCallbacks(runnable)
-                    isAnyAdsShow = true
+                    isAnyAdsShow.element = true
                     this@show3CollapsibleUsePriorityScript.showLoadedBannerCollapsible(
                         spaceNameConfig,
                         spaceName3,
@@ -1878,6 +1573,20 @@ fun Fragment.show3CollapsibleUsePriorityScript(
             }
         })
     }
+}
+
+internal fun checkCollapsibleBanner1Task(isTimeOut: Ref.BooleanRef, isBannerLoadDone: Ref.BooleanRef, fragment: Fragment, spaceNameConfig: String, spaceName1: String, spaceName2: String, spaceName3: String, layoutToAttachAds: ViewGroup, layoutContainAds: ViewGroup?) {
+    isTimeOut.element = true
+    // After the timeout, show3BannerCollapsible takes over, preloads all three again and
+    // shows the first to succeed, ignoring ratioView and destinationToShowAds.
+    if(!isBannerLoadDone.element) fragment.show3BannerCollapsible(
+        spaceNameConfig,
+        spaceName1,
+        spaceName2,
+        spaceName3,
+        layoutToAttachAds = layoutToAttachAds,
+        layoutContainAds = layoutContainAds
+    )
 }
 
 fun Fragment.show3LoadedReward(
