@@ -9,29 +9,17 @@ class LanguageFragment() :
     BaseFragment<FragmentLanguageBinding>(FragmentLanguageBinding::inflate) {
 
     var isReloadAds: Boolean = false
-    private val listLanguage: MutableList<LanguageSettingModel> = mutableListOf()
-
-    /**
-     * Returns the live backing list rather than a copy, so callers that change it change the
-     * fragment's own state.
-     */
-    fun getListLanguage(): MutableList<LanguageSettingModel> {
-        return listLanguage
-    }
+    val listLanguage: MutableList<LanguageSettingModel> = mutableListOf()
 
     /**
      * Any row click reveals the OK button before the click is handled, so it stays hidden until
      * the user has picked a language.
      */
-    private val adapter: SettingLanguageAdapter =
+    val adapter: SettingLanguageAdapter =
         SettingLanguageAdapter {
             binding.btnOk.show()
             onClickLanguage(it)
         }
-
-    fun getAdapter(): SettingLanguageAdapter {
-        return adapter
-    }
 
     var currentLanguage = "en"
     var inputLanguage = "en"

@@ -21,7 +21,6 @@ import pion.tech.numberlocator.util.PrefUtil
 import pion.tech.numberlocator.util.setImage
 import pion.tech.numberlocator.util.setPreventDoubleClickScaleView
 import pion.tech.numberlocator.util.show
-import pion.tech.numberlocator.util.showDialogChangingLanguage
 import pion.tech.numberlocator.util.showDialogUpdateUILanguage
 
 fun LanguageFragment.backEvent() {
@@ -170,6 +169,7 @@ fun LanguageFragment.onClickLanguage(language: LanguageSettingModel) {
                 bindListToRecyclerView()
                 binding.txvTittle.text = mapExample[currentLanguage]?.first ?: ""
                 binding.txvExample.text = mapExample[currentLanguage]?.second ?: ""
+                Unit
             })
             // Fallback: refresh the list if the ad has not finished within the delay
             Handler(Looper.getMainLooper()).postDelayed({
@@ -319,7 +319,7 @@ fun LanguageFragment.preloadOnBoard() {
         return
     } else {
         if (PrefUtil.isChangeLanguageFromFirstOpen) {
-            val dialogNotify: Dialog? = context?.showDialogChangingLanguage(lifecycle)
+            val dialogNotify: Dialog? = context?.showDialogUpdateUILanguage(lifecycle)
             this.preloadOnBoardAds()
             // Runs on the calling thread's looper. The activity is null-checked because the
             // fragment may be detached by the time this runs.

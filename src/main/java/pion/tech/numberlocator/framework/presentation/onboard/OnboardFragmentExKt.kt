@@ -66,8 +66,7 @@ fun OnboardFragment.selectVersion(isBuyIap: Boolean) {
             "AM_chooseversion_Start_interstitital",
             "AM_chooseversion2_Start_interstitital",
             "AM_chooseversion3_Start_interstitital",
-            R.id.onboardFragment,
-            runQueryActionFinish = false
+            R.id.onboardFragment
         ) {
             // Navigates only if the current destination is still the onboarding screen.
             safeNavFromInter(

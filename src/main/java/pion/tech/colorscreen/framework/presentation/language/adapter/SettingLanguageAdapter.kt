@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import pion.tech.numberlocator.R
-import pion.tech.numberlocator.business.domain.LanguageSettingModel
+import pion.tech.numberlocator.framework.presentation.language.LanguageSettingModel
 import pion.tech.numberlocator.databinding.ItemLanguageBinding
 import pion.tech.numberlocator.util.setPreventDoubleClick
 

@@ -30,7 +30,7 @@ class OnboardViewHolder1(
         // Taps within 200 ms of the last one are ignored, so one tap cannot move forward twice.
         binding.btnNext.setPreventDoubleClick(timeBlock = 200) {
             // The 0 is this page's index in the pager.
-            nextPager(fragment, 0)
+            fragment.nextPager(0)
         }
     }
 

@@ -34,14 +34,14 @@ class OnboardViewHolder2(
     private fun nextEvent() {
         binding.btnNext.setPreventDoubleClickScaleView {
             // The 1 is this page's index, used to work out the next page.
-            nextPager(fragment, 1)
+            fragment.nextPager(1)
         }
     }
 
     private fun previousEvent() {
         binding.btnPrevious.setPreventDoubleClickScaleView {
             // Uses the same index 1 so that back goes to the first page.
-            previousPager(fragment, 1)
+            fragment.previousPager(1)
         }
     }
 

@@ -37,9 +37,9 @@ class OnboardViewHolder3(
         // pass adChoice.
         fragment.show3NativeUsePriorityScript(
             "onboardfull", "Am_onboardingfull_native1", "Am_onboardingfull_native2", "Am_onboardingfull_native3",
-            MainActivity.timeDelayNative, 0, adViewGroup = binding.adViewGroup, layoutAds = binding.layoutAds,
-            nativeLayouts = LayoutInflater.from(fragment.context)
-                .inflate(R.layout.layout_native_full_screen, null), onClickCustomAds = {
+            MainActivity.timeDelayNative, 0, layoutToAttachAds = binding.adViewGroup, layoutContainAds = binding.layoutAds,
+            viewAdsInflateFromXml = LayoutInflater.from(fragment.context)
+                .inflate(R.layout.layout_native_full_screen, null), onAdClick = {
                 Log.d("CHECKNATIVEFULL", "loadAds: click native full")
                 // The second full-screen native is preloaded only once, on the first click
                 if (!fragment.reloadNativeFull && !fragment.isReloadedNativeFull) {
@@ -67,8 +67,8 @@ class OnboardViewHolder3(
     fun reloadAdsWhenClick() {
         fragment.show3NativeUsePriorityScript(
             "onboardfull2", "Am_onboardingfull2_native1", "Am_onboardingfull2_native2", "Am_onboardingfull2_native3",
-            MainActivity.timeDelayNative, 0, adViewGroup = binding.adViewGroup, layoutAds = binding.layoutAds,
-            nativeLayouts = LayoutInflater.from(fragment.context)
+            MainActivity.timeDelayNative, 0, layoutToAttachAds = binding.adViewGroup, layoutContainAds = binding.layoutAds,
+            viewAdsInflateFromXml = LayoutInflater.from(fragment.context)
                 .inflate(R.layout.layout_native_full_screen, null)
         )
     }

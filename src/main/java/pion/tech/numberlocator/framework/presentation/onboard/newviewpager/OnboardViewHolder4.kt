@@ -29,13 +29,13 @@ class OnboardViewHolder4(
     private fun nextEvent() {
         binding.btnNext.setPreventDoubleClickScaleView {
             // Both navigation helpers receive the same index 3 for this page.
-            nextPager(fragment, 3)
+            fragment.nextPager(3)
         }
     }
 
     private fun previousEvent() {
         binding.btnPrevious.setPreventDoubleClickScaleView {
-            previousPager(fragment, 3)
+            fragment.previousPager(3)
         }
     }
     private fun loadNative() {
@@ -57,19 +57,19 @@ class OnboardViewHolder4(
                 )
             ) ?: return
             // The ad-choice layout, ratio and inflated medium layout come from the resolved
-            // configNative; layoutAds serves as the shimmer group and is the same view that the
+            // configNative; layoutAds is the container and is the same view that the
             // "Onboarding" branch hides.
             fragment.show3NativeUsePriorityScript(
-                onboardKey = "Onboard3",
-                keyNative1 = "AM_onboard3_native1-p2",
-                keyNative2 = "AM_onboard3_native2-p2",
-                keyNative3 = "AM_onboard3_native3-p2",
-                timeDelayNative = MainActivity.timeDelayNative,
-                adChoiseCustomLayout = configNative.adChoice,
-                nativeRatio = configNative.ratio,
-                adViewGroup = binding.adViewGroup,
-                shimmerAdViewGroup = binding.layoutAds,
-                nativeIconAdViewGroup = configNative.viewAds
+                spaceNameConfig = "Onboard3",
+                spaceName1 = "AM_onboard3_native1-p2",
+                spaceName2 = "AM_onboard3_native2-p2",
+                spaceName3 = "AM_onboard3_native3-p2",
+                timeOut = MainActivity.timeDelayNative,
+                adChoice = configNative.adChoice,
+                ratioView = configNative.ratio,
+                layoutToAttachAds = binding.adViewGroup,
+                layoutContainAds = binding.layoutAds,
+                viewAdsInflateFromXml = configNative.viewAds
             )
         }
     }

@@ -1,7 +1,7 @@
 package pion.tech.numberlocator.framework.presentation.onboard.newviewpager
 
 import com.example.libiap.IAPConnector
-import com.test.dialognew.setPreventDoubleClickScaleView
+import pion.tech.numberlocator.util.setPreventDoubleClickScaleView
 import pion.tech.numberlocator.databinding.PagerOnboard5Binding
 import pion.tech.numberlocator.framework.MainActivity
 import pion.tech.numberlocator.framework.presentation.onboard.OnboardFragment
@@ -44,16 +44,14 @@ class OnboardViewHolder5(
         binding.btnCheck.setPreventDoubleClickScaleView {
             // A null choice makes the tap do nothing.
             binding.isNoAdsVersion?.let { it1 ->
-                selectVersionWithoutAds(
-                    fragment = fragment, isNoAdsVersion = it1
-                )
+                fragment.selectVersionWithoutAds(it1)
             }
         }
     }
 
     private fun cancelEvent() {
         binding.btnCancel.setPreventDoubleClickScaleView {
-            previousPager(fragment, 4)
+            fragment.previousPager(4)
         }
     }
 
@@ -82,9 +80,7 @@ class OnboardViewHolder5(
         binding.btnApply.setPreventDoubleClickScaleView {
             // As with Check, a null choice makes the tap do nothing.
             binding.isNoAdsVersion?.let { it1 ->
-                selectVersion(
-                    fragment = fragment, isNoAdsVersion = it1
-                )
+                fragment.selectVersion(it1)
             }
         }
     }

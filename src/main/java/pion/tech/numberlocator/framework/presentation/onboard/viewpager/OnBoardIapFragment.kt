@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.example.libiap.IAPConnector
-import com.test.dialognew.setPreventDoubleClickScaleView
+import pion.tech.numberlocator.util.setPreventDoubleClickScaleView
 import pion.tech.libads.model.ConfigNative
 import pion.tech.numberlocator.R
 import pion.tech.numberlocator.databinding.FragmentOnBoardIapBinding
@@ -142,16 +142,16 @@ class OnBoardIapFragment: OnBoardViewFragment() {
         // The three ad IDs are tried in priority order under the Onboard3 key. Ad-choices
         // placement and ratio come from the remote config, with "360:123" and 0 as fallbacks.
         show3NativeUsePriorityScript(
-            key = "Onboard3",
-            adId1 = "AM_onboard3_native1-p2",
-            adId2 = "AM_onboard3_native2-p2",
-            adId3 = "AM_onboard3_native3-p2",
-            timeDelay = MainActivity.timeDelayNative,
-            adChoicesPlacement = configNative.adChoice,
-            ratio = configNative.ratio,
-            adViewGroup = binding.adViewGroup,
-            layoutAds = binding.layoutAds,
-            layoutNative = configNative.viewAds,
+            spaceNameConfig = "Onboard3",
+            spaceName1 = "AM_onboard3_native1-p2",
+            spaceName2 = "AM_onboard3_native2-p2",
+            spaceName3 = "AM_onboard3_native3-p2",
+            timeOut = MainActivity.timeDelayNative,
+            adChoice = configNative.adChoice,
+            ratioView = configNative.ratio,
+            layoutToAttachAds = binding.adViewGroup,
+            layoutContainAds = binding.layoutAds,
+            viewAdsInflateFromXml = configNative.viewAds,
         )
     }
 

@@ -34,15 +34,15 @@ class OnBoardNativeScreenFragment : OnBoardViewFragment() {
         // full-screen IDs in priority order. The ad-choices placement is fixed at 0 and the
         // full-screen layout is inflated with no parent.
         show3NativeUsePriorityScript(
-            key = "onboardfull",
-            adId1 = "Am_onboardingfull_native1",
-            adId2 = "Am_onboardingfull_native2",
-            adId3 = "Am_onboardingfull_native3",
-            timeDelay = MainActivity.timeDelayNative,
-            adChoicesPlacement = 0,
-            adViewGroup = binding.adViewGroup,
-            layoutAds = binding.layoutAds,
-            layoutNative = LayoutInflater.from(context)
+            spaceNameConfig = "onboardfull",
+            spaceName1 = "Am_onboardingfull_native1",
+            spaceName2 = "Am_onboardingfull_native2",
+            spaceName3 = "Am_onboardingfull_native3",
+            timeOut = MainActivity.timeDelayNative,
+            adChoice = 0,
+            layoutToAttachAds = binding.adViewGroup,
+            layoutContainAds = binding.layoutAds,
+            viewAdsInflateFromXml = LayoutInflater.from(context)
                 .inflate(R.layout.layout_native_full_screen, null),
         )
     }

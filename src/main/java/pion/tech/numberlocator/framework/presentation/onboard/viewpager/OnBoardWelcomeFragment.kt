@@ -154,19 +154,19 @@ class OnBoardWelcomeFragment : OnBoardViewFragment() {
                 it.getConfigNative(context, ConfigNative("360:123", 0, view))
             }
             holder?.apply {
-                // Three ad ids are passed in order under the "Onboard1" key, with the shimmer
-                // shown in adViewGroup while the ad loads into layoutAds.
+                // Three ad ids are passed in order under the "Onboard1" key; the ad goes into
+                // adViewGroup inside layoutAds.
                 this@OnBoardWelcomeFragment.show3NativeUsePriorityScript(
                     "Onboard1",
                     "AM_onboard_native1-p2",
                     "AM_onboard_native2-p2",
                     "AM_onboard_native3-p2",
-                    timeDelay = MainActivity.timeDelayNative,
-                    adChoices = adChoice,
-                    ratio = ratio,
-                    viewAds = viewAds,
-                    adShimmer = binding.adViewGroup,
-                    adsContainer = binding.layoutAds,
+                    timeOut = MainActivity.timeDelayNative,
+                    adChoice = adChoice,
+                    ratioView = ratio,
+                    viewAdsInflateFromXml = viewAds,
+                    layoutToAttachAds = binding.adViewGroup,
+                    layoutContainAds = binding.layoutAds,
                 )
             }
         }
