@@ -9,9 +9,12 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.test.core.app.ActivityScenario
+import androidx.viewpager2.widget.ViewPager2
 import org.junit.Test
 import pion.tech.numberlocator.testing.RoomInvalidationService
+import pion.tech.numberlocator.testing.SystemLocaleSwitch
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -33,7 +36,9 @@ import java.time.Duration
  * The host is set up first: launch.grant grants the app's permissions, launch.position is the phone's last known
  * position, launch.contacts and launch.calls fill its contacts and call log.
  * launch.steps are done in order after the start, each followed by idling: click:<view id name> clicks the first
- * shown view with that id, type:<id>=<text> sets an EditText's text, wait:<seconds> idles, back presses back.
+ * shown view with that id (click:<id>#n the n-th, from 0), type:<id>=<text> sets an EditText's text, swipe:<id>
+ * drags a ViewPager2 on to its next page, wait:<seconds> idles, back presses back. After a step that changes the
+ * app locales, the system's part of the change is done (the activity is relaunched in the new locale).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,11 +56,12 @@ class Launch {
     private fun idName(v: View) =
         if (v.id != View.NO_ID) runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("#${v.id}") else "-"
 
-    private fun find(v: View, name: String): View? {
-        if (v.isShown && v.id != View.NO_ID && idName(v) == name) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), name)?.let { return it }
-        return null
-    }
+    /** The shown view with that id name; `<id>#n`: the n-th of them (0-based, in layout order). */
+    private fun find(v: View, name: String): View? = all(v, name.substringBefore('#')).getOrNull(name.substringAfter('#', "0").toInt())
+
+    private fun all(v: View, name: String): List<View> =
+        (if (v.isShown && v.id != View.NO_ID && idName(v) == name) listOf(v) else emptyList()) +
+            (if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it), name) } else emptyList())
 
     private fun roots(activity: Activity): List<View> =
         listOf(activity.window.decorView) + org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }
@@ -67,6 +73,9 @@ class Launch {
             "click" -> (roots(activity).reversed().firstNotNullOfOrNull { find(it, arg) } ?: error("no shown view $arg")).performClick()
             "type" -> arg.split("=", limit = 2).let { (id, text) ->
                 (roots(activity).firstNotNullOfOrNull { find(it, id) } as EditText).setText(text)
+            }
+            "swipe" -> (roots(activity).firstNotNullOfOrNull { find(it, arg) } as ViewPager2).run {
+                beginFakeDrag(); fakeDragBy(if (layoutDirection == View.LAYOUT_DIRECTION_RTL) width * 0.8f else -width * 0.8f); endFakeDrag()
             }
             "back" -> (activity as AppCompatActivity).onBackPressedDispatcher.onBackPressed()
             "wait" -> idle(arg.toLong())
@@ -105,8 +114,14 @@ class Launch {
         println("Launch: $intent")
         ActivityScenario.launch<Activity>(intent).use { scenario ->
             idle(seconds)
+            var locales = AppCompatDelegate.getApplicationLocales()
             System.getProperty("launch.steps").orEmpty().split(",").filter { it.isNotBlank() }.forEach { s ->
                 scenario.onActivity { step(it, s.trim()) }
+                if (AppCompatDelegate.getApplicationLocales() != locales) {
+                    locales = AppCompatDelegate.getApplicationLocales()
+                    SystemLocaleSwitch.applyApplicationLocales()
+                    idle(2)
+                }
             }
             scenario.onActivity { report(it, png) }
         }
