@@ -71,8 +71,8 @@ class AreaCodeFragment :
                 listCountryCode.add(
                     AreaCode(
                         name = flags.countryName,
-                        countryCode = flags.id,
-                        numberCode = flags.idd
+                        code = flags.id,
+                        codeNumber = flags.idd
                     )
                 )
             }
@@ -137,6 +137,7 @@ class AreaCodeFragment :
             7000L
         ) {
             navController.popBackStack()
+            Unit
         }
     }
 
@@ -148,13 +149,13 @@ class AreaCodeFragment :
                 MainActivity.listConfigAds["Area"]?.run {
                     getConfigNative(context, ConfigNative("360:123", 0, LayoutInflater.from(context).inflate(R.layout.layout_native_medium_logotop_ctabot, null))).run {
                         showNative(
-                            positionName = "Area",
-                            idAdsTest = "Am_Areacode_Native_small",
-                            adUnitId = ratio,
-                            adChoicesPlacement = adChoice,
-                            adsViewGroup = binding.adViewGroup,
-                            nativeLayout = binding.layoutAds,
-                            shimmer = viewAds
+                            spaceNameConfig = "Area",
+                            spaceName = "Am_Areacode_Native_small",
+                            ratioView = ratio,
+                            adChoice = adChoice,
+                            layoutToAttachAds = binding.adViewGroup,
+                            layoutContainAds = binding.layoutAds,
+                            viewAdsInflateFromXml = viewAds
                         )
                     }
                 }
@@ -162,11 +163,11 @@ class AreaCodeFragment :
 
             "banner_collapsible" -> {
                 showBannerCollapsible(
-                    positionName = "Area",
-                    idAdsTestBanner = "Am_Areacode_banner_collapsible",
-                    adSizeBanner = "360:70",
-                    adsViewGroup = binding.adViewGroup,
-                    shimmer = binding.layoutAds
+                    spaceNameConfig = "Area",
+                    spaceName = "Am_Areacode_banner_collapsible",
+                    ratioView = "360:70",
+                    layoutToAttachAds = binding.adViewGroup,
+                    layoutContainAds = binding.layoutAds
                 )
             }
         }

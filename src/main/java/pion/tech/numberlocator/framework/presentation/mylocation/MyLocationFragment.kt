@@ -28,8 +28,8 @@ class MyLocationFragment :
         // Preloads the back interstitial before any handlers are wired, so it has time to load
         // before the user leaves.
         safePreloadAds(
-            tag = "Location-back",
-            key = "AM_mylocation_back_interstitial",
+            spaceNameConfig = "Location-back",
+            spaceNameAds = "AM_mylocation_back_interstitial",
         )
 
         backEvent()

@@ -47,9 +47,10 @@ fun MyLocationFragment.onBackPressed() {
         true,
         500L,
         isScreenType = false,
-        countTime = 7000L,
+        timeOut = 7000L,
     ) {
         findNavController().popBackStack()
+        Unit
     }
 }
 
@@ -68,7 +69,7 @@ fun MyLocationFragment.initLocation() {
                     val longitude = location.longitude
                     // The success flag is set before the address lookup starts, so it is already
                     // true while the address is still pending.
-                    getLatLongSuccess = true
+                    isGetLatLongSuccess = true
                     getLatLongDone(latitude = latitude, longitude = longitude)
                     Log.d("CHECKLOCATION", "addOnSuccessListener: $latitude $longitude")
                 } else {
@@ -100,7 +101,7 @@ fun MyLocationFragment.getLatLongDone(latitude: Double, longitude: Double) {
                 // The binding is written on Main because views may only be touched from the UI
                 // thread.
                 addresses?.get(0)?.let { obj ->
-                    getAddressSuccess = true
+                    isGetAddressSuccess = true
                     binding.txvAddress.text = obj.getAddressLine(0)
                     binding.txvCity.text = obj.adminArea
                     binding.txvCountry.text = obj.countryName
@@ -221,8 +222,8 @@ fun MyLocationFragment.showNative() {
             "Location",
             "Am_Mylocation_banner_collapsible",
             "360:70",
-            adViewGroup = binding.adViewGroup,
-            layoutAds = binding.layoutAds,
+            layoutToAttachAds = binding.adViewGroup,
+            layoutContainAds = binding.layoutAds,
         )
     }
 }
@@ -246,9 +247,9 @@ fun MyLocationFragment.resetEvent() {
 
 fun MyLocationFragment.resetValue() {
     isGetLatLongDone = false
-    getLatLongSuccess = false
+    isGetLatLongSuccess = false
     isGetLatLongFailed = false
     isGetAddressDone = false
-    getAddressSuccess = false
+    isGetAddressSuccess = false
     isGetAddressFailed = false
 }
