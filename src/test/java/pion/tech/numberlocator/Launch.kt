@@ -69,7 +69,7 @@ class Launch {
                 (roots(activity).firstNotNullOfOrNull { find(it, id) } as EditText).setText(text)
             }
             "back" -> (activity as AppCompatActivity).onBackPressedDispatcher.onBackPressed()
-            "wait" -> idle(arg.toLong())
+            "wait" -> repeat(arg.toInt() * 10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
             else -> error("unknown step $step")
         }
         idle(2)
