@@ -71,10 +71,12 @@ class SettingFragmentTest {
                 val granted = permission == Manifest.permission.ACCESS_FINE_LOCATION
                 val title = (dialog.findViewById<ViewGroup>(row)!!.getChildAt(0) as ViewGroup).getChildAt(0)
                 assertEquals(if (granted) 1f else .3f, title.alpha)
+                val before = activity.lastRequestedPermission
                 dialog.findViewById<View>(row)!!.performClick()
                 assertFalse(dialog.isShowing)
                 // a granted permission is not asked again
-                assertEquals(if (granted) null else permission, activity.lastRequestedPermission?.requestedPermissions?.single())
+                val asked = activity.lastRequestedPermission.takeIf { it !== before }?.requestedPermissions?.single()
+                assertEquals(if (granted) null else permission, asked)
             }
         }
     }
