@@ -78,7 +78,7 @@ class Launch {
                 beginFakeDrag(); fakeDragBy(if (layoutDirection == View.LAYOUT_DIRECTION_RTL) width * 0.8f else -width * 0.8f); endFakeDrag()
             }
             "back" -> (activity as AppCompatActivity).onBackPressedDispatcher.onBackPressed()
-            "wait" -> idle(arg.toLong())
+            "wait" -> repeat(arg.toInt() * 10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
             else -> error("unknown step $step")
         }
         idle(2)
