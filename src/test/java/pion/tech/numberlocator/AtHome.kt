@@ -4,8 +4,6 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import org.robolectric.RuntimeEnvironment
@@ -16,8 +14,7 @@ import java.time.Duration
 
 /**
  * The app started as the launcher starts it, idled through the splash to Home: after a language change from the
- * settings (the state set here) the splash goes straight to Home. Screens of other issues that are not in the build
- * open as plain fragments.
+ * settings (the state set here) the splash goes straight to Home.
  */
 class AtHome : AutoCloseable {
     private val scenario: ActivityScenario<Activity>
@@ -29,11 +26,6 @@ class AtHome : AutoCloseable {
         scenario = ActivityScenario.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         idle(12)
         scenario.onActivity { activity = it as AppCompatActivity }
-        val factory = host.childFragmentManager.fragmentFactory
-        host.childFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                runCatching { factory.instantiate(classLoader, className) }.getOrElse { Fragment() }
-        }
     }
 
     val host get() = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainerMain)!!

@@ -2,10 +2,7 @@ package pion.tech.numberlocator.framework.presentation
 
 import android.os.Looper
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.test.core.app.ActivityScenario
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import java.time.Duration
 import java.util.concurrent.CompletableFuture
 import org.json.JSONArray
@@ -32,23 +29,10 @@ val MainActivity.screen: Fragment
 /**
  * Starts the app as the launcher does, back from a language change (so the splash goes to Home), and once the
  * country data is in Room and remote config is done, opens [destination] by the nav graph id Home's button leads to.
- * A screen whose class is not in the build (Home, Language: other issues) opens as a plain fragment.
  */
 fun openScreen(destination: Int): ActivityScenario<MainActivity> {
     val app = RuntimeEnvironment.getApplication()
     PrefUtil.isChangeLanguageFromSetting = true
-    ActivityLifecycleMonitorRegistry.getInstance().addLifecycleCallback { activity, stage ->
-        if (stage != Stage.CREATED || activity !is MainActivity) return@addLifecycleCallback
-        val fragments = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainerMain)!!.childFragmentManager
-        val factory = fragments.fragmentFactory
-        fragments.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
-                factory.instantiate(classLoader, className)
-            } catch (e: Fragment.InstantiationException) {
-                if (e.cause is ClassNotFoundException) Fragment() else throw e
-            }
-        }
-    }
     val scenario = ActivityScenario.launch<MainActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
     val countries = JSONArray(app.assets.open("allFlags.json").reader().readText()).length()
     val flags = RoomModule.provideCountryWithFlagsDatabase(RoomModule.provideDatabase(app))

@@ -38,7 +38,10 @@ class NumberListTest {
         row.performClick()
         idle(8)
         assertEquals(R.id.numberLocatorFragment, nav.currentDestination?.id)
-        return nav.currentBackStackEntry?.arguments?.getString("number").also { back() }
+        return nav.currentBackStackEntry?.arguments?.getString("number").also {
+            back() // the locator's back skips the list, back to Input number
+            assertEquals(R.id.inputNumberFragment, nav.currentDestination?.id)
+        }
     }
 
     @Test
@@ -53,6 +56,7 @@ class NumberListTest {
         assertEquals(listOf(listOf("Anna", "+84 912-000-111")), contacts.map { it.texts() })
         assertEquals("84912000111", app.pick(contacts.single()))
 
+        app.click(R.id.btnContact)
         app.click(R.id.btnPhoneHistory)
         val calls = app.rows(1)
         assertEquals(listOf(listOf("Unknown number", "(091) 200-0333")), calls.map { it.texts() })
