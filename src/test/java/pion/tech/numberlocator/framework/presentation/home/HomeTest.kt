@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import pion.tech.libads.AdsController
 import pion.tech.libads.model.ConfigAds
 import pion.tech.numberlocator.AppRule
-import pion.tech.numberlocator.AtHome
+import pion.tech.numberlocator.StartedApp
 import pion.tech.numberlocator.Host
 import pion.tech.numberlocator.R
 import pion.tech.numberlocator.framework.MainActivity
@@ -27,12 +27,12 @@ import pion.tech.numberlocator.framework.presentation.introfuction.IntroFunction
 class HomeTest {
     @get:Rule val appRule = AppRule()
 
-    private fun AtHome.visibility(id: Int) = activity.findViewById<View>(id)!!.visibility
+    private fun StartedApp.visibility(id: Int) = activity.findViewById<View>(id)!!.visibility
 
-    private fun AtHome.rateDialogShown() = dialogs.any { it.findViewById<View>(com.test.dialognew.R.id.btnRate) != null }
+    private fun StartedApp.rateDialogShown() = dialogs.any { it.findViewById<View>(com.test.dialognew.R.id.btnRate) != null }
 
     @Test
-    fun locatorButtonLeadsThroughIntroFunctionToInputNumberAndTheRateDialogComesOnceOnReturn() = AtHome().use { app ->
+    fun locatorButtonLeadsThroughIntroFunctionToInputNumberAndTheRateDialogComesOnceOnReturn() = StartedApp(home = true).use { app ->
         Host.grant()
         assertTrue(MainActivity.isScriptNewOnboardOn)
         app.click(R.id.btnNumberLocator)
@@ -53,7 +53,7 @@ class HomeTest {
     }
 
     @Test
-    fun locatorButtonWithoutPermissionsAsksForThemOrExplainsAndOpensTheAppSettings() = AtHome().use { app ->
+    fun locatorButtonWithoutPermissionsAsksForThemOrExplainsAndOpensTheAppSettings() = StartedApp(home = true).use { app ->
         MainActivity.isOnBoardShowed = true
         val activity = shadowOf(app.activity)
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), activity.lastRequestedPermission.requestedPermissions.toList())
@@ -72,7 +72,7 @@ class HomeTest {
     }
 
     @Test
-    fun otherButtonsOpenTheirScreensAndTheAdFollowsTheConfig() = AtHome().use { app ->
+    fun otherButtonsOpenTheirScreensAndTheAdFollowsTheConfig() = StartedApp(home = true).use { app ->
         assertEquals(View.VISIBLE, app.visibility(R.id.layoutAds))
         assertEquals(View.GONE, app.visibility(R.id.layoutAdsCollapsible))
 
@@ -95,7 +95,7 @@ class HomeTest {
     }
 
     @Test
-    fun backAsksBeforeLeavingTheApp() = AtHome().use { app ->
+    fun backAsksBeforeLeavingTheApp() = StartedApp(home = true).use { app ->
         app.back()
         val dialog = app.dialogs.single() as AlertDialog
         assertEquals(app.activity.getString(R.string.dialog_exit_message), dialog.findViewById<TextView>(android.R.id.message)!!.text)

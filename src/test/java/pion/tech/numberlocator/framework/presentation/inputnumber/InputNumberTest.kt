@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import pion.tech.numberlocator.AppRule
-import pion.tech.numberlocator.AtHome
+import pion.tech.numberlocator.StartedApp
 import pion.tech.numberlocator.Host
 import pion.tech.numberlocator.R
 import pion.tech.numberlocator.framework.MainActivity
@@ -22,7 +22,7 @@ import pion.tech.numberlocator.framework.presentation.numberlist.NumberListFragm
 class InputNumberTest {
     @get:Rule val appRule = AppRule()
 
-    private fun atInputNumber() = Host.grant().let { AtHome() }.apply {
+    private fun atInputNumber() = Host.grant().let { StartedApp(home = true) }.apply {
         MainActivity.isOnBoardShowed = true
         click(R.id.btnNumberLocator)
         assertTrue(screen is InputNumberFragment)

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import pion.tech.libads.model.ConfigAds
 import pion.tech.numberlocator.AppRule
-import pion.tech.numberlocator.FirstOpen
+import pion.tech.numberlocator.StartedApp
 import pion.tech.numberlocator.R
 import pion.tech.numberlocator.framework.MainActivity
 import pion.tech.numberlocator.util.PrefUtil
@@ -21,10 +21,10 @@ import pion.tech.numberlocator.util.PrefUtil
 class LanguageTest {
     @get:Rule val appRule = AppRule()
 
-    private val FirstOpen.language get() = screen as LanguageFragment
+    private val StartedApp.language get() = screen as LanguageFragment
 
     @Test
-    fun firstOpen_backStays_andTheSameLanguageGoesStraightToOnboarding() = FirstOpen().use { app ->
+    fun firstOpen_backStays_andTheSameLanguageGoesStraightToOnboarding() = StartedApp().use { app ->
         app.back()
         assertEquals(R.id.languageFragment, app.nav.currentDestination?.id)
         assertFalse(app.language.binding.btnBack.hasOnClickListeners())
@@ -37,7 +37,7 @@ class LanguageTest {
     }
 
     @Test
-    fun languageAdOff_theFirstPickWaitsBehindTheUpdateDialog_laterPicksShowAtOnce() = FirstOpen().use { app ->
+    fun languageAdOff_theFirstPickWaitsBehindTheUpdateDialog_laterPicksShowAtOnce() = StartedApp().use { app ->
         MainActivity.listConfigAds["Language"] = ConfigAds("Language", isOn = false, type = "native")
         app.clickLanguage("Français")
         assertEquals(1, app.dialogs.size)
@@ -56,7 +56,7 @@ class LanguageTest {
     @Test
     fun fromSettings_backReturns_andAChangeGoesBackThroughTheSplashToHomeInTheNewLocale() {
         PrefUtil.isChangeLanguageFromSetting = true // the state a change from the settings leaves: the start goes to Home
-        FirstOpen().use { app ->
+        StartedApp().use { app ->
             assertEquals(R.id.homeFragment, app.nav.currentDestination?.id)
             app.click(R.id.btnSetting)
             app.click(R.id.btnLanguage)

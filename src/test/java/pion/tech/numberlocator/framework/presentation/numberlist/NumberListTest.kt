@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import pion.tech.numberlocator.AppRule
-import pion.tech.numberlocator.AtHome
+import pion.tech.numberlocator.StartedApp
 import pion.tech.numberlocator.Host
 import pion.tech.numberlocator.R
 import pion.tech.numberlocator.framework.MainActivity
@@ -21,7 +21,7 @@ class NumberListTest {
     @get:Rule val appRule = AppRule()
 
     /** The rows of a tab once the host's data is read (off the main thread). */
-    private fun AtHome.rows(page: Int): List<View> {
+    private fun StartedApp.rows(page: Int): List<View> {
         repeat(100) {
             val pages = activity.findViewById<ViewPager2>(R.id.viewPager)!!.getChildAt(0) as RecyclerView
             val list = pages.findViewHolderForAdapterPosition(page)?.itemView as RecyclerView?
@@ -34,7 +34,7 @@ class NumberListTest {
 
     private fun View.texts() = listOf(R.id.txvName, R.id.txvNumber).map { findViewById<TextView>(it)!!.text.toString() }
 
-    private fun AtHome.pick(row: View): String? {
+    private fun StartedApp.pick(row: View): String? {
         row.performClick()
         idle(8)
         assertEquals(R.id.numberLocatorFragment, nav.currentDestination?.id)
@@ -45,7 +45,7 @@ class NumberListTest {
     }
 
     @Test
-    fun contactsAndCallHistoryListTheHostsNumbersAndPickingOneSearchesItsDigits() = AtHome().use { app ->
+    fun contactsAndCallHistoryListTheHostsNumbersAndPickingOneSearchesItsDigits() = StartedApp(home = true).use { app ->
         Host.grant()
         Host.phoneBook(listOf("Anna" to "+84 912-000-111", "No number" to ""), listOf("(091) 200-0333"))
         MainActivity.isOnBoardShowed = true

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import pion.tech.libads.utils.AdsConstant
 import pion.tech.numberlocator.AppRule
-import pion.tech.numberlocator.FirstOpen
+import pion.tech.numberlocator.StartedApp
 import pion.tech.numberlocator.R
 import pion.tech.numberlocator.framework.MainActivity
 import pion.tech.numberlocator.framework.presentation.language.LanguageFragment
@@ -29,16 +29,16 @@ class OnboardTest {
     @get:Rule val appRule = AppRule()
 
     private val LanguageFragment.picked get() = adapter.currentList.filter { it.isSelected }.map { it.localeCode }
-    private val FirstOpen.page get() = (screen as OnboardFragment).binding.viewPager.currentItem
+    private val StartedApp.page get() = (screen as OnboardFragment).binding.viewPager.currentItem
 
     /** A user's swipe on to the next page. */
-    private fun FirstOpen.swipe() {
+    private fun StartedApp.swipe() {
         (screen as OnboardFragment).binding.viewPager.run { beginFakeDrag(); fakeDragBy(-width * 0.8f); endFakeDrag() }
         idle(2)
     }
 
     @Test
-    fun firstRun_languageThenTheFivePagesThenIncludeAds_reachesHome() = FirstOpen().use { app ->
+    fun firstRun_languageThenTheFivePagesThenIncludeAds_reachesHome() = StartedApp().use { app ->
         assertEquals(R.id.languageFragment, app.nav.currentDestination?.id)
         val language = app.screen as LanguageFragment
         // every language by its name, none picked; the preview is the current language's; OK waits for a pick
@@ -84,7 +84,7 @@ class OnboardTest {
     }
 
     @Test
-    fun pagesGoBack_andBackKeepsTheUserOnOnboarding() = FirstOpen().use { app ->
+    fun pagesGoBack_andBackKeepsTheUserOnOnboarding() = StartedApp().use { app ->
         app.clickLanguage("English")
         app.click(R.id.btnOk)
         app.click(R.id.btnNext)
@@ -99,7 +99,7 @@ class OnboardTest {
     }
 
     @Test
-    fun noAdsVersion_withoutPurchaseStays_aPurchaseMakesPremiumAndRestartsTheTask() = FirstOpen().use { app ->
+    fun noAdsVersion_withoutPurchaseStays_aPurchaseMakesPremiumAndRestartsTheTask() = StartedApp().use { app ->
         app.clickLanguage("English")
         app.click(R.id.btnOk)
         (app.screen as OnboardFragment).binding.viewPager.setCurrentItem(4, false)

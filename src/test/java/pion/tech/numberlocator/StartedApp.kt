@@ -13,14 +13,20 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import pion.tech.numberlocator.testing.SystemLocaleSwitch
+import pion.tech.numberlocator.util.PrefUtil
 import java.time.Duration
 
-/** The app started as the launcher starts it on a first open, idled through the splash to the language screen. */
-class FirstOpen : AutoCloseable {
+/**
+ * The app started as the launcher starts it, idled through the splash: to the language screen on a first open, or,
+ * with [home], to Home, as the splash goes right after a language change from the settings (the state set here).
+ */
+class StartedApp(home: Boolean = false) : AutoCloseable {
     private val app = RuntimeEnvironment.getApplication()
-    private val scenario = ActivityScenario.launch<Activity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    private val scenario: ActivityScenario<Activity>
 
     init {
+        if (home) PrefUtil.isChangeLanguageFromSetting = true
+        scenario = ActivityScenario.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         idle(12)
     }
 
@@ -51,9 +57,10 @@ class FirstOpen : AutoCloseable {
         (if (v.isShown && v.getGlobalVisibleRect(Rect()) && match(v)) listOf(v) else emptyList()) +
             (if (v is ViewGroup) (0 until v.childCount).flatMap { shown(v.getChildAt(it), match) } else emptyList())
 
-    /** Clicks the view with that id that is on screen (on a pager: on its current page) and lets the app run. */
+    /** Clicks the view with that id that is on screen (on a pager: its current page), dialogs on top first; lets the app run. */
     fun click(id: Int) {
-        shown(activity.window.decorView) { it.id == id }.single().performClick()
+        (dialogs.reversed().mapNotNull { it.window?.decorView } + activity.window.decorView)
+            .firstNotNullOf { window -> shown(window) { it.id == id }.firstOrNull() }.performClick()
         idle(2)
     }
 
