@@ -6,6 +6,7 @@ import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import pion.tech.libads.AdsController
 import pion.tech.libads.utils.AdsConstant
+import pion.tech.libads.utils.DialogLoadAdsUtils
 import pion.tech.numberlocator.framework.MainActivity
 import pion.tech.numberlocator.framework.di.RoomModule
 import pion.tech.numberlocator.framework.presentation.home.HomeFragment
@@ -36,6 +37,8 @@ class AppRule : ExternalResource() {
         AdsController.interIsShowing = false
         AdsController.otherOpenAdsIsShowing = false
         AdsController.blockOpenAds = false
+        // A loading dialog left by the test before belongs to its looper: dismissing it would remove a lost frame barrier.
+        DialogLoadAdsUtils::class.java.getDeclaredField("dialog").apply { isAccessible = true }.set(DialogLoadAdsUtils.instance, null)
         IAPConnector::class.java.getDeclaredField("listeners").apply { isAccessible = true }
             .let { (it.get(null) as MutableList<*>).clear() }
         IAPConnector::class.java.getDeclaredField("purchased").apply { isAccessible = true }
