@@ -11,6 +11,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,9 +30,11 @@ import pion.tech.libads.utils.StateLoadAd
 import pion.tech.libads.utils.isNeedToShowConsent
 import pion.tech.libads.utils.loadAndShowConsentFormIfRequire
 import pion.tech.libads.utils.requestConsentInfoUpdate
+import pion.tech.numberlocator.AppRule
 
 @RunWith(RobolectricTestRunner::class)
 class AdsControllerTest {
+    @get:Rule val appRule = AppRule()
 
     private val idFiles = listOf("admob_id.json", "pangle_id.json", "mintergral_id.json")
     private lateinit var controller: ActivityController<ComponentActivity>
