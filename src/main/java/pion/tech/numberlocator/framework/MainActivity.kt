@@ -286,13 +286,12 @@ class MainActivity : Hilt_MainActivity() {
 
         val allowPermission = when {
             requestCode == PHONE_PERMISSION_CODE -> {
-                // An empty grantResults, as when the request is cancelled, makes all() true, so
-                // the caller is told the permission was granted.
-                grantResults.all { it != PackageManager.PERMISSION_DENIED }
+                // An empty grantResults, as when the request is cancelled, counts as denied.
+                grantResults.isNotEmpty() && grantResults.all { it != PackageManager.PERMISSION_DENIED }
             }
 
             requestCode == LOCATION_PERMISSION_CODE -> {
-                grantResults.all { it != PackageManager.PERMISSION_DENIED }
+                grantResults.isNotEmpty() && grantResults.all { it != PackageManager.PERMISSION_DENIED }
             }
 
             else -> {
@@ -304,7 +303,7 @@ class MainActivity : Hilt_MainActivity() {
         // The callback may not have been set yet
         try {
             permissionCallback.invoke(allowPermission)
-        } catch (e: Exception) {
+        } catch (e: UninitializedPropertyAccessException) {
         }
     }
 }

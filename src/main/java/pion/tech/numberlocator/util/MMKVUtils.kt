@@ -151,6 +151,13 @@ class MMKVUtils {
                 }
             }
 
+        /** Whether the system has asked the user for [permission] before (recorded from each result). */
+        fun isPermissionAsked(permission: String): Boolean =
+            try { mmkv.decodeBool("asked_$permission", false) } catch (_: Exception) { false }
+
+        fun setPermissionAsked(permission: String) {
+            try { mmkv.encode("asked_$permission", true) } catch (_: Exception) { }
+        }
 
         data class NavInformation(
             val isPopBackstack: Boolean = false,

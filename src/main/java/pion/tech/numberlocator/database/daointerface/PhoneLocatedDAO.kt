@@ -26,5 +26,5 @@ interface PhoneLocatedDAO {
      * Matching is exact text equality, so the same number formatted differently is not found.
      */
     @Query("select * from ${PhoneNumberLocated.TABLE_NAME} where ${PhoneNumberLocated.PHONE_NUMBER} = :phoneNumber")
-    fun getLocatedByNumber(phoneNumber: String): PhoneNumberLocated
+    fun getLocatedByNumber(phoneNumber: String): PhoneNumberLocated?
 }

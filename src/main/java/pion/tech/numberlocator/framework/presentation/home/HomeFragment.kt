@@ -9,6 +9,7 @@ import pion.tech.numberlocator.databinding.FragmentHomeBinding
 import pion.tech.numberlocator.framework.MainActivity
 import pion.tech.numberlocator.framework.presentation.common.BaseFragment
 import pion.tech.numberlocator.framework.presentation.common.safePreloadAds
+import pion.tech.numberlocator.util.MMKVUtils
 
 /**
  * Home screen; its behaviour lives in extension functions such as backEvent and initView that take
@@ -87,6 +88,7 @@ class HomeFragment :
      * codes, including REQUEST_PHONE_PERMISSION, are ignored.
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        permissions.forEach(MMKVUtils::setPermissionAsked)
         val allowAccessLocation = checkLocationPermission()
         when (requestCode) {
             REQUEST_NUMBER_LOCATOR -> {

@@ -37,6 +37,7 @@ import pion.tech.numberlocator.util.setPreventDoubleClickScaleView
 import pion.tech.numberlocator.util.show
 import pion.tech.numberlocator.util.showDialogExitApp
 import pion.tech.numberlocator.util.showDialogNoticePermission
+import pion.tech.numberlocator.util.MMKVUtils
 import kotlin.system.exitProcess
 
 fun HomeFragment.backEvent() {
@@ -114,8 +115,8 @@ fun HomeFragment.numberLocatorEvent() {
                     val canShow1 = canShowDialogPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
                     val canShow2 = canShowDialogPermission(Manifest.permission.READ_CONTACTS)
                     Log.d("CHECKSHOWPERMISSION", "numberLocatorEvent: $canShow0 $canShow1 $canShow2")
-                    // All three permissions report no rationale, so the system dialog is requested
-                    // directly. Otherwise a notice dialog explains the request first.
+                    // The system dialog can show for all three, so it is requested directly.
+                    // Otherwise a notice dialog sends each permission denied for good to settings.
                     if (canShow0 && canShow1 && canShow2) {
                         getPermission(REQUEST_NUMBER_LOCATOR)
                     } else {
@@ -188,16 +189,16 @@ fun HomeFragment.isPermissionAccept(permission: String) : Boolean {
 }
 
 /**
- * Returns the inverse of shouldShowRequestPermissionRationale, so true means the system will not
- * show a rationale, which happens both before the first request and after a permanent denial. It
- * returns false when the fragment has no activity.
+ * True when a request would show the system dialog: the permission is granted, was never asked,
+ * or was refused once (a rationale is expected). False after a permanent denial (asked before,
+ * no rationale), which only the settings screen can undo, and when the fragment has no activity.
  */
 fun HomeFragment.canShowDialogPermission(permission: String) : Boolean {
     val check = activity?.let {
         ActivityCompat.shouldShowRequestPermissionRationale(it, permission)
     }
     return if (check == null) false
-    else !check
+    else check || isPermissionAccept(permission) || !MMKVUtils.isPermissionAsked(permission)
 }
 
 fun HomeFragment.checkLocationAndContactPermission() : Boolean {

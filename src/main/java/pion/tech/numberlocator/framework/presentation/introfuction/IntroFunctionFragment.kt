@@ -7,18 +7,19 @@ import androidx.activity.result.contract.ActivityResultContracts
 import pion.tech.numberlocator.databinding.FragmentIntroFunctionBinding
 import pion.tech.numberlocator.framework.MainActivity
 import pion.tech.numberlocator.framework.presentation.common.BaseFragment
+import pion.tech.numberlocator.util.MMKVUtils
 
 class IntroFunctionFragment :
     BaseFragment<FragmentIntroFunctionBinding>(FragmentIntroFunctionBinding::inflate) {
 
     /**
      * Registered as a property initializer because registerForActivityResult must run before the
-     * fragment reaches STARTED. The result is ignored here; the next tap on Next re-checks the
-     * permissions.
+     * fragment reaches STARTED. The result only records which permissions were asked; the next
+     * tap on Next re-checks the permissions.
      */
     val resultRequestPermission: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
-
+            it.keys.forEach(MMKVUtils::setPermissionAsked)
         }
     /**
      * The settings screen's result is ignored; permissions are re-checked on the next tap on Next.

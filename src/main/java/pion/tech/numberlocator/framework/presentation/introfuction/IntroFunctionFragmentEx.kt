@@ -18,6 +18,7 @@ import pion.tech.numberlocator.framework.presentation.common.show3NativeUsePrior
 import pion.tech.numberlocator.framework.presentation.home.HomeFragment
 import pion.tech.numberlocator.util.setPreventDoubleClickScaleView
 import pion.tech.numberlocator.util.showDialogNoticePermission
+import pion.tech.numberlocator.util.MMKVUtils
 
 fun IntroFunctionFragment.backEvent() {
     // The callback is bound to this fragment's lifecycle, so system back only pops this screen
@@ -59,8 +60,8 @@ fun IntroFunctionFragment.nextEvent() {
                 val checkThirdPermission = isPermissionAccept(
                     Manifest.permission.READ_CONTACTS
                 )
-                // True when no rationale is expected, either on the first request or after the
-                // user chose "don't ask again". The two cases cannot be told apart here.
+                // True when the system dialog can still show; false once the user chose "don't
+                // ask again".
                 val canShowDialogFirst = canShowDialogPermission(
                     Manifest.permission.ACCESS_FINE_LOCATION
                 )
@@ -76,7 +77,7 @@ fun IntroFunctionFragment.nextEvent() {
                     Manifest.permission.READ_CONTACTS
                 )
                 Log.d("CHECKNAV", "nextEvent: 3 $canShowDialogFirst $canShowDialogSecond $canShowDialogThird")
-                // Requests directly only when none of the three permissions expects a rationale.
+                // Requests directly only when the system dialog can show for all three.
                 // Otherwise the explanation dialog is shown first.
                 if (
                     canShowDialogFirst && canShowDialogSecond && canShowDialogThird
@@ -90,7 +91,7 @@ fun IntroFunctionFragment.nextEvent() {
                         {
                             Log.d("CHECKNAV", "nextEvent: 6")
                             // This dialog action covers the location pair only. If either one
-                            // expects a rationale, the user is sent to app settings instead of a
+                            // was denied for good, the user is sent to app settings instead of a
                             // new request.
                             if (
                                 canShowDialogFirst && canShowDialogSecond
@@ -193,11 +194,12 @@ fun IntroFunctionFragment.isPermissionAccept(permission: String): Boolean {
 }
 
 fun IntroFunctionFragment.canShowDialogPermission(permission: String): Boolean {
-    // With no activity this returns false, the same as "rationale expected". In nextEvent that
+    // True when a request would show the system dialog (granted, never asked, or refused once);
+    // false after a permanent denial. With no activity this returns false, which in nextEvent
     // leads to the notice dialog rather than a direct request.
     if (activity == null) return false
-    return !ActivityCompat.shouldShowRequestPermissionRationale(
+    return ActivityCompat.shouldShowRequestPermissionRationale(
         activity!!,
         permission
-    )
+    ) || isPermissionAccept(permission) || !MMKVUtils.isPermissionAsked(permission)
 }

@@ -130,6 +130,8 @@ fun MyLocationFragment.getLatLongDone(latitude: Double, longitude: Double) {
 }
 
 fun MyLocationFragment.getLatLongFailed() {
+    // No address lookup follows a failed position, so that step is done too and reload can retry.
+    isGetAddressDone = true
     binding.txvLatitude.text = ERROR_STRING
     binding.txvLongitude.text = ERROR_STRING
     binding.txvAddress.text = ERROR_STRING
@@ -231,10 +233,8 @@ fun MyLocationFragment.showNative() {
 fun MyLocationFragment.resetEvent() {
     binding.btnReset.setPreventDoubleClickScaleView {
         // A new lookup starts only after both the lat/long and address steps have set their done
-        // flags. A failure on either step shows the error toast, and anything else means a lookup
-        // is still running. If the lat/long step fails, the address step never runs and
-        // isGetAddressDone stays false, so this button cannot restart until the flags are reset
-        // elsewhere.
+        // flags (a failed position marks the address step done). A failure on either step shows
+        // the error toast, and anything else means a lookup is still running.
         if (isGetLatLongDone && isGetAddressDone) {
             initLocation()
         } else if (isGetLatLongFailed || isGetAddressFailed) {

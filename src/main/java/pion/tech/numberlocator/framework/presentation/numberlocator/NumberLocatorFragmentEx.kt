@@ -202,9 +202,9 @@ fun generateRandomPointInRadius(latLng: LatLng, radius: Int): LatLng {
     // Converts kilometres to degrees of latitude; 111 km gives about 1 degree.
     val radiusInDegrees = (radius / earthRadiusKm) * (180.0 / Math.PI)
 
-    // A degree of longitude shrinks with cos(latitude), so the east-west span is narrowed to match
+    // A degree of longitude shrinks with cos(latitude), so the east-west span is widened to match
     // the same ground distance.
-    val radiusLng = radiusInDegrees * cos(latLng.latitude * Math.PI / 180.0)
+    val radiusLng = radiusInDegrees / cos(latLng.latitude * Math.PI / 180.0)
 
     // The offsets span the whole radius and are then shifted back by half, so the point falls in a
     // box of side radiusInDegrees centred on the input, not in a circle.
@@ -468,11 +468,11 @@ fun getMobileNetworkOperator(country: CountryWithFlags, number: String): String 
         // Throws if the local number has fewer than three characters; updateInfo runs this inside
         // runCatching.
         return when (localNumber.substring(0, 3)) {
-            "032", "033", "034", "035", "036", "037", "038", "039" -> "Viettel"
-            "056", "058" -> "Vietnamobile"
-            "059" -> "Gmobile"
-            "070", "076", "077", "078", "079" -> "Mobifone"
-            "081", "082", "083", "084", "085" -> "Vinaphone"
+            "032", "033", "034", "035", "036", "037", "038", "039", "086", "096", "097", "098" -> "Viettel"
+            "056", "058", "092" -> "Vietnamobile"
+            "059", "099" -> "Gmobile"
+            "070", "076", "077", "078", "079", "089", "090", "093" -> "Mobifone"
+            "081", "082", "083", "084", "085", "088", "091", "094" -> "Vinaphone"
             else -> "Unknow"
         }
     }
@@ -571,12 +571,13 @@ fun NumberLocatorFragment.searchFirstNumber() {
         // Only a number in local form, starting with "0", needs the device's country to build an
         // international number; any other input is searched as typed, with no interstitial.
         if (inputNumber.startsWith("0")) {
-            userPosition?.let { userPosition ->
+            userPosition?.let { userPosition -> CoroutineScope(Dispatchers.IO).launch {
                 try {
                     val context = context!!
 
-                    // Reverse geocoding is a blocking network call and can throw; any exception is
-                    // turned into the error observer below rather than crashing the first search.
+                    // Reverse geocoding is a blocking network call, so it runs on IO, and can throw;
+                    // any exception is turned into the error observer below rather than crashing
+                    // the first search.
                     val addresses = Geocoder(context).getFromLocation(userPosition.latitude, userPosition.longitude, 1)
                     if (addresses != null) {
                         // A non-null but empty list makes this index throw, which lands in the
@@ -622,7 +623,7 @@ fun NumberLocatorFragment.searchFirstNumber() {
                         addResumeSearchObserver()
                     }
                 }
-            }
+            } }
         }
         else search(false)
     }

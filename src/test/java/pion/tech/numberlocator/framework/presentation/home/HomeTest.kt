@@ -2,6 +2,7 @@ package pion.tech.numberlocator.framework.presentation.home
 
 import android.Manifest
 import android.content.DialogInterface
+import android.content.pm.PackageManager
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
@@ -53,18 +54,27 @@ class HomeTest {
     }
 
     @Test
-    fun locatorButtonWithoutPermissionsAsksForThemOrExplainsAndOpensTheAppSettings() = StartedApp(home = true).use { app ->
+    fun locatorButtonWithoutPermissionsAsksAgainUntilRefusedForGoodThenOpensTheAppSettings() = StartedApp(home = true).use { app ->
         MainActivity.isOnBoardShowed = true
         val activity = shadowOf(app.activity)
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), activity.lastRequestedPermission.requestedPermissions.toList())
 
         app.click(R.id.btnNumberLocator)
         assertTrue(app.screen is HomeFragment)
-        assertEquals(setOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_CONTACTS),
-            activity.lastRequestedPermission.requestedPermissions.toSet())
+        val asked = activity.lastRequestedPermission
+        val all = listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_CONTACTS)
+        assertEquals(all.toSet(), asked.requestedPermissions.toSet())
+        val home = app.screen as HomeFragment
+        home.onRequestPermissionsResult(home.REQUEST_NUMBER_LOCATOR, asked.requestedPermissions, IntArray(3) { PackageManager.PERMISSION_DENIED })
 
-        // contacts refused before: the notice dialog, whose contacts row sends to the app's settings screen
-        shadowOf(app.activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS, true)
+        // refused once (a rationale is expected): the system dialog is asked for again
+        val packageManager = shadowOf(app.activity.packageManager)
+        all.forEach { packageManager.setShouldShowRequestPermissionRationale(it, true) }
+        app.click(R.id.btnNumberLocator)
+        assertTrue(activity.lastRequestedPermission !== asked)
+
+        // contacts refused for good: the notice dialog, whose contacts row sends to the app's settings screen
+        packageManager.setShouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS, false)
         app.click(R.id.btnNumberLocator)
         app.click(R.id.btnReadContact)
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, activity.nextStartedActivity.action)

@@ -44,13 +44,16 @@ class InputNumberTest {
     }
 
     @Test
-    fun contactsAsksForTheContactsPermissionThenOpensTheNumberList() = atInputNumber().use { app ->
+    fun contactsAsksForTheContactsPermissionThenOpensTheNumberListOnlyWhenGranted() = atInputNumber().use { app ->
         shadowOf(app.activity.application).denyPermissions(Manifest.permission.READ_CONTACTS)
         app.click(R.id.btnContact)
         assertTrue(app.screen is InputNumberFragment)
         val request = shadowOf(app.activity).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.READ_CONTACTS), request.requestedPermissions.toList())
 
+        app.activity.onRequestPermissionsResult(request.requestCode, emptyArray(), IntArray(0)) // cancelled
+        app.idle(2)
+        assertTrue(app.screen is InputNumberFragment)
         app.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         app.idle(2)
         assertTrue(app.screen is NumberListFragment)

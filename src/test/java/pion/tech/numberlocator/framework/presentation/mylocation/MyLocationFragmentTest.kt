@@ -57,11 +57,13 @@ class MyLocationFragmentTest {
     }
 
     @Test
-    fun withoutPositionShowsNaAndReloadReportsConnectionError() = open(null) { screen ->
+    fun withoutPositionShowsNaAndReloadTriesAgain() = open(null) { screen ->
         idleUntil(2)
         assertEquals(List(6) { screen.ERROR_STRING }, screen.values)
+        Host.position(21.0245, 105.8412)
         screen.binding.btnReset.performClick()
-        assertEquals("Connection error!", ShadowToast.getTextOfLatestToast())
+        assertEquals("Getting location data...", ShadowToast.getTextOfLatestToast())
+        screen.waitForCountry("Vietnam")
     }
 
     @Test

@@ -151,6 +151,18 @@ class NumberLocatorFragmentTest {
     }
 
     @Test
+    fun localNumberTakesTheDialCodeOfTheUsersCountryAndItsCarrier() {
+        Host.grant()
+        Host.position(21.03, 105.85)
+        val locator = open("0912345678")
+
+        locator.pin()
+        assertEquals("+84912345678", locator.binding.edtInputNumber.text.toString())
+        assertEquals("Vietnam", locator.binding.txvCountry.text)
+        assertEquals("Vinaphone", locator.binding.txvNetworkOperatorName.text)
+    }
+
+    @Test
     fun contactsLandFiveToTenKmAwayTheFirstThreeOthersWithinFiveThenSixtyToThreeHundred() {
         Host.grant()
         Host.position(38.0, -97.0)

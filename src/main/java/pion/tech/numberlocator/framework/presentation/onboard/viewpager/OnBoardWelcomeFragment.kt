@@ -72,10 +72,10 @@ class OnBoardWelcomeFragment : OnBoardViewFragment() {
 
     // Cycles through the features every 2 seconds
     private fun autoNextContent() {
-        // Runs in lifecycleScope, so the loop is cancelled when the fragment's lifecycle is
+        // Runs in the view's lifecycleScope, so the loop is cancelled when the fragment's view is
         // destroyed; the delay waits off the main thread and only the view update switches to
         // Main.
-        lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // Int.MAX_VALUE repeats at 2000 ms each keeps cycling for as long as the scope lives.
             repeat(Int.MAX_VALUE) {
                 delay(2000)

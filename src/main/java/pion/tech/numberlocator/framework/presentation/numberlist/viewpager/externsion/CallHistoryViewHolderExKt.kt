@@ -29,8 +29,7 @@ private fun NumberListViewpagerAdapter.CallHistoryViewHolder.getCallHistory(): M
     val cr: ContentResolver = context.contentResolver
     val cur: Cursor? = cr.query(CallLog.Calls.CONTENT_URI,
         null, null, null, "date DESC")
-    // A null or empty cursor gives an empty list and skips close, since there is nothing to close
-    // or nothing was read.
+    // A null or empty cursor gives an empty list.
     if (cur != null && cur.count > 0) {
         while (cur.moveToNext()) {
             val contact = Contact()
@@ -47,8 +46,8 @@ private fun NumberListViewpagerAdapter.CallHistoryViewHolder.getCallHistory(): M
             } catch (e: Exception) {
             }
         }
-        cur.close()
     }
+    cur?.close()
     return contactList
 }
 

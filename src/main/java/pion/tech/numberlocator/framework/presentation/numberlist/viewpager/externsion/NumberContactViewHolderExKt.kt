@@ -64,8 +64,8 @@ private fun NumberListViewpagerAdapter.NumberContactViewHolder.getAllContacts():
             } catch (e: Exception) {
             }
         }
-        cur.close()
     }
+    cur?.close()
     return contactList
 }
 
