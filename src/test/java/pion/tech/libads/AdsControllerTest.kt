@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import pion.tech.libads.admob.ads.AdmobInterstitialAds
+import pion.tech.libads.admob.ads.AdmobRewardIntertitialAds
 import pion.tech.libads.callback.AdCallback
 import pion.tech.libads.callback.PreloadCallback
 import pion.tech.libads.model.AdsChild
@@ -56,6 +58,13 @@ class AdsControllerTest {
         }
 
         override fun onAdOff() {}
+    }
+
+    /** A second caller's callback, whose failures are marked with [name]. */
+    private fun adCallback(name: String) = object : AdCallback by adCallback {
+        override fun onAdFailToLoad(messageError: String) {
+            events += "$name fail: $messageError"
+        }
     }
 
     private fun preloadCallback(name: String) = object : PreloadCallback {
@@ -96,12 +105,27 @@ class AdsControllerTest {
         spaces.forEach { assertEquals(it.spaceName, StateLoadAd.LOADING, ads.checkAdsState(it.spaceName)) }
         idle()
 
-        // AdMob answers "no fill" for every format the holder knows; Mintegral's bid fails without a
-        // report, so its native stays LOADING (MintergralNativeAds does not pass a failed bid on).
+        // AdMob answers "no fill" for every format the holder knows; Mintegral's bid fails with "no
+        // bid", which ends its native's load too.
         val admob = spaces.filter { it.network == "admob" }.map { it.spaceName }
-        assertEquals(admob.map { "$it fail: No fill." }, events)
-        admob.forEach { assertEquals(StateLoadAd.FAILED, ads.checkAdsState(it)) }
+        val mintergral = spaces.filter { it.network == "mintergral" }.map { it.spaceName }
+        assertEquals(admob.map { "$it fail: No fill." } + mintergral.map { "$it fail: EXCEPTION_RETURN_EMPTY" }, events)
+        (admob + mintergral).forEach { assertEquals(it, StateLoadAd.FAILED, ads.checkAdsState(it)) }
+    }
+
+    @Test
+    fun aFailedMintegralBidReachesTheCallerOnceAndAShowAfterItKeepsItsNewLoad() {
+        ads.loadAndShow("Mintergral_Language_Native", viewGroup = FrameLayout(controller.get()), adCallback = adCallback)
+        idle()
+        assertEquals(listOf("fail: EXCEPTION_RETURN_EMPTY"), events)
+        assertEquals(StateLoadAd.FAILED, ads.checkAdsState("Mintergral_Language_Native"))
+
+        // A show of the failed space loads again, and the space follows that new load.
+        events.clear()
+        ads.showLoadedAds("Mintergral_Language_Native", viewGroup = FrameLayout(controller.get()), adCallback = adCallback)
         assertEquals(StateLoadAd.LOADING, ads.checkAdsState("Mintergral_Language_Native"))
+        idle()
+        assertEquals(listOf("fail: EXCEPTION_RETURN_EMPTY"), events)
     }
 
     @Test
@@ -140,6 +164,57 @@ class AdsControllerTest {
         assertTrue(events.isEmpty())
         controller.resume()
         assertEquals(listOf("fail: No fill."), events)
+    }
+
+    @Test
+    fun aTimedOutInterstitialLoadDoesNotHoldForTheNextLoad() {
+        val activity = controller.get()
+        val child = AdsChild("AM_Test_interstitial", "interstitial", "unit", "admob")
+        val inter = AdmobInterstitialAds()
+        // No wait at all: the time is up before the network answers.
+        inter.loadAndShow(activity, child, null, null, null, null, activity.lifecycle, 0L, adCallback)
+        idle()
+        assertEquals("fail: TimeOut", events.first())
+
+        events.clear()
+        controller.pause()
+        inter.loadAndShow(activity, child, null, null, null, null, activity.lifecycle, null, adCallback)
+        idle()
+        controller.resume()
+        assertEquals(listOf("fail: No fill."), events)
+    }
+
+    @Test
+    fun aRewardedLoadAndShowDuringALoadGetsThatLoadsResult() {
+        val activity = controller.get()
+        val child = AdsChild("AM_Test_reward_interstitial", "reward_interstitial", "unit", "admob")
+        val preloaded = AdmobRewardIntertitialAds()
+        preloaded.preload(activity, child, null)
+        preloaded.loadAndShow(activity, child, null, null, null, null, activity.lifecycle, null, adCallback)
+        idle()
+        assertEquals(listOf("fail: No fill."), events)
+
+        // Of two calls during one load, the newer caller gets the result.
+        events.clear()
+        val twice = AdmobRewardIntertitialAds()
+        twice.loadAndShow(activity, child, null, null, null, null, activity.lifecycle, null, adCallback("older"))
+        twice.loadAndShow(activity, child, null, null, null, null, activity.lifecycle, null, adCallback)
+        idle()
+        assertEquals(listOf("fail: No fill."), events)
+    }
+
+    @Test
+    fun aRewardedShowOnAResumedHostIsNotHeldBackByAnEarlierHostsStop() {
+        val child = AdsChild("AM_Test_reward_interstitial", "reward_interstitial", "unit", "admob")
+        val reward = AdmobRewardIntertitialAds()
+        val away = Robolectric.buildActivity(ComponentActivity::class.java).setup().pause()
+        reward.show(away.get(), child, 7, null, null, away.get().lifecycle, adCallback)
+        away.stop().destroy()
+        assertTrue(events.isEmpty())
+
+        // Destination 7 is not the current one, which the show reports at once on a resumed host.
+        reward.show(controller.get(), child, 7, null, null, controller.get().lifecycle, adCallback)
+        assertEquals(listOf("fail: show in wrong destination"), events)
     }
 
     @Test

@@ -44,7 +44,7 @@ class AdmobHolder {
     ) {
         var ads: AdmobAds?
         val concatKey = (adsChild.adsType + adsChild.spaceName).lowercase(Locale.getDefault())
-        when (adsChild.adsType.lowercase(Locale.getDefault())) {
+        when (adsChild.adsType.lowercase(Locale.ROOT)) {
             "open_app" -> {
                 ads = AdmobOpenAds()
             }
@@ -119,7 +119,7 @@ class AdmobHolder {
     ) {
         val concatKey = (adsChild.adsType + adsChild.spaceName).lowercase(Locale.getDefault())
         var ads: AdmobAds?
-        when (adsChild.adsType.lowercase(Locale.getDefault())) {
+        when (adsChild.adsType.lowercase(Locale.ROOT)) {
             "open_app" -> {
                 ads = AdmobOpenAds()
             }
@@ -172,10 +172,10 @@ class AdmobHolder {
         }
 
         ads?.setPreloadCallback(preloadCallback)
-        // The object was created just above, so its state is whatever a fresh instance starts
-        // with; this check does not see an earlier entry kept in the map under the same key.
-        if (ads?.getStateLoadAd() == StateLoadAd.LOADING) {
-            /* Do nothing*/
+        // An entry still loading under the same key is kept, and reports to this caller, instead
+        // of a duplicate load.
+        if (hashMap[concatKey]?.getStateLoadAd() == StateLoadAd.LOADING) {
+            ads = hashMap[concatKey]?.apply { setPreloadCallback(preloadCallback) }
         }
         else {
             ads?.preload(activity = activity, adsChild = adsChild, adChoice = adChoice)

@@ -120,7 +120,8 @@ class MintergralHolder {
 
             })
         } else {
-            // This stores a new object under the key before returning here.
+            // This stores a new object under the key, which must not be overwritten by the stale
+            // one below.
             loadAndShow(
                 activity,
                 adsChild,
@@ -132,17 +133,18 @@ class MintergralHolder {
                 adChoice,
                 adCallback
             )
+            return
         }
 
         hashMap[key] = mintergralAds
     }
 
     /**
-     * Repeated calls for the same space each build a new object and overwrite the cached entry.
+     * Repeated calls for the same space reuse the cached object, so a loaded or loading ad is kept.
      */
     fun preload(activity: Activity, adsChild: AdsChild, preloadCallback: PreloadCallback? = null) {
         val key = adsChild.spaceName.lowercase(Locale.getDefault())
-        var mintergralAds = getAdsByType(adsChild)
+        var mintergralAds = hashMap[key] ?: getAdsByType(adsChild)
 
         if (mintergralAds == null) {
             CommonUtils.showToastDebug(activity, "not support adType ${adsChild.adsType} check file json 3")
@@ -168,8 +170,9 @@ class MintergralHolder {
 
     // Only native ads are supported here; every other type yields null
     fun getAdsByType(adsChild: AdsChild): MintergralAds? {
-        // adsType matches case-insensitively, so "Native" and "NATIVE" also select native.
-        return when (adsChild.adsType.lowercase(Locale.getDefault())) {
+        // adsType matches case-insensitively, so "Native" and "NATIVE" also select native; the
+        // root locale keeps an upper-case I an i in every default locale.
+        return when (adsChild.adsType.lowercase(Locale.ROOT)) {
             "native" -> MintergralNativeAds()
             else -> null
         }

@@ -19,9 +19,8 @@ class AdmobBannerCollapsibleAdsLifecycleObserver(
             }
 
             Lifecycle.Event.ON_PAUSE -> {
-                // Pause destroys the view rather than pausing it, so the resume call that follows
-                // acts on a destroyed view.
-                bannerAds.adView?.destroy()
+                // Paused, not destroyed, so the resume call that follows brings the same view back.
+                bannerAds.adView?.pause()
             }
 
             // Full teardown: destroy the view, clear the container, drop the registry entry, then

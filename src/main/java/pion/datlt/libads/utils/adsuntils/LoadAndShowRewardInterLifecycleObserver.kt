@@ -5,12 +5,13 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
 /**
- * Acts only on ON_STOP; every other lifecycle event returns without effect.
+ * Holds nothing of the load-and-show flow, so a stop needs no handling here; every lifecycle event
+ * returns without effect.
  */
 class LoadAndShowRewardInterLifecycleObserver : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_STOP) {
-            throw NullPointerException()
+            // The owner may stop at any time while this is registered; that is no error.
         }
     }
 }

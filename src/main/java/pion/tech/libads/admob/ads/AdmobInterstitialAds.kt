@@ -137,6 +137,8 @@ class AdmobInterstitialAds : AdmobAds() {
         // Kept in a field so the load callbacks see whether this load is a preload.
         this.isPreload = isPreload
         stateLoadAd = StateLoadAd.LOADING
+        // A timeout of an earlier load does not hold for this one.
+        isTimeOut = false
         // Debug builds use Google's test interstitial unit
         val adId = if (AdsConstant.isDebug) {
             "ca-app-pub-3940256099942544/1033173712"
@@ -215,6 +217,8 @@ class AdmobInterstitialAds : AdmobAds() {
 
         mAdCallback = adCallback
         currentActivity = activity
+        // The observer added below is removed from mLifecycle, so it must be this lifecycle.
+        mLifecycle = lifecycle
         // Callbacks are rebuilt on every show so they report to this call's adCallback and
         // activity.
         interstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
@@ -240,12 +244,14 @@ class AdmobInterstitialAds : AdmobAds() {
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 super.onAdFailedToShowFullScreenContent(adError)
                 interstitialAd = null
+                // FAILED, so isReadyToShow() is false and the observer reports the stored error on
+                // the next ON_RESUME.
+                stateLoadAd = StateLoadAd.FAILED
                 this@AdmobInterstitialAds.error = adError.message
                 if (eventLifecycle == Lifecycle.Event.ON_RESUME) {
                     Log.d("CHECKERRORINTERS", "onStateChanged: 5 $error")
                     adCallback?.onAdFailToLoad(adError.message)
-                    // Unlike the other paths this removes the observer from the lifecycle passed
-                    // to show, not from mLifecycle.
+                    // The lifecycle passed to this show, which mLifecycle also holds.
                     lifecycle?.removeObserver(lifecycleObserver)
                 }
 
@@ -282,6 +288,9 @@ class AdmobInterstitialAds : AdmobAds() {
         // SUCCESS.
         if (lifecycle != null && lifecycle.currentState != Lifecycle.State.RESUMED) {
             lifecycle.addObserver(lifecycleObserver)
+        } else {
+            // An event left by an earlier host that stopped or went away no longer holds.
+            eventLifecycle = Lifecycle.Event.ON_RESUME
         }
         if (eventLifecycle == Lifecycle.Event.ON_RESUME && !isTimeOut) {
             currentActivity?.let {

@@ -41,7 +41,9 @@ class AdmobOpenAds : AdmobAds() {
         timeout: Long?,
         adCallback: AdCallback?
     ) {
-        // A load still running when the time is up is reported as failed and never shown later.
+        // A load still running when the time is up is reported as failed and never shown later; a
+        // timeout of an earlier call does not hold for this one.
+        isTimeOut = false
         val timeOutCallBack = Runnable {
             isTimeOut = true
             adCallback?.onAdFailToLoad("TimeOut")

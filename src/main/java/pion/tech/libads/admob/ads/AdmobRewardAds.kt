@@ -98,6 +98,8 @@ class AdmobRewardAds : AdmobAds() {
         mAdsChild = adsChild
         mLifecycle = lifecycle
         stateLoadAd = StateLoadAd.LOADING
+        // A timeout of an earlier load does not hold for this one.
+        isTimeOut = false
         // Debug builds use the AdMob test rewarded unit
         val adsId = when (AdsConstant.isDebug) {
             true -> "ca-app-pub-3940256099942544/5224354917"
@@ -207,6 +209,9 @@ class AdmobRewardAds : AdmobAds() {
         // back.
         if (lifecycle != null && lifecycle.currentState != Lifecycle.State.RESUMED) {
             lifecycle.addObserver(lifecycleObserver)
+        } else {
+            // An event left by an earlier host that stopped or went away no longer holds.
+            eventLifecycle = Lifecycle.Event.ON_RESUME
         }
 
         if (eventLifecycle == Lifecycle.Event.ON_RESUME) {
@@ -304,6 +309,8 @@ class AdmobRewardAds : AdmobAds() {
 
         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
             ads.rewardedAd = null
+            // FAILED, so the observer reports the stored error on the next ON_RESUME.
+            ads.stateLoadAd = StateLoadAd.FAILED
             ads.error = adError.message
             if (ads.eventLifecycle == Lifecycle.Event.ON_RESUME) {
                 adCallback?.onAdFailToLoad(adError.message)

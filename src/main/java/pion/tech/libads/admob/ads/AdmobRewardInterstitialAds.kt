@@ -133,12 +133,17 @@ class AdmobRewardInterstitialAds : AdmobAds() {
         mAdsChild = adsChild
         mLifecycle = lifecycle
         stateLoadAd = StateLoadAd.LOADING
+        // A new load starts with nothing deferred and no timeout from an earlier load.
+        eventLifecycle = Lifecycle.Event.ON_RESUME
+        isTimeOut = false
         val adsId =
             if (AdsConstant.isDebug) "ca-app-pub-3940256099942544/5354046379" else adsChild.adsId
         // Preloads register no lifecycle observer and no timeout; only a load that will be shown
-        // is bounded in time.
+        // is bounded in time. As in show, the observer is attached only while the screen is not
+        // resumed: on a resumed screen it would get ON_RESUME at once and count it as the deferred
+        // show.
         if (!isPreload) {
-            if (lifecycle != null) {
+            if (lifecycle != null && lifecycle.currentState != Lifecycle.State.RESUMED) {
                 lifecycle.addObserver(lifecycleObserver)
             }
             // Any earlier pending timeout is cancelled first so only the newest load can report a

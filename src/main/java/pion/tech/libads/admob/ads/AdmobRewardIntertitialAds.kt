@@ -44,6 +44,7 @@ class AdmobRewardIntertitialAds : AdmobAds() {
     private val handler = Handler(Looper.getMainLooper())
     private var interstitialAds: RewardedAd? = null
     private var mPreloadCallback: PreloadCallback? = null
+    private var mLoadCallback: PreloadCallback? = null
 
     var adUnitId = ""
     var adSourceId = ""
@@ -123,19 +124,21 @@ class AdmobRewardIntertitialAds : AdmobAds() {
         mLifecycle = lifecycle
         mDestinationToShowAds = destinationToShowAds
 
-        // A load already in flight is not restarted, but the fields set above still take the new
-        // activity, callback and lifecycle, so a later show uses them.
-        if (stateLoadAd != StateLoadAd.LOADING) {
-            load(activity, adsChild, false, object : PreloadCallback {
-                override fun onLoadDone() {
-                    show(activity, adsChild, destinationToShowAds, layoutToAttachAds, viewAdsInflateFromXml, lifecycle, adCallback)
-                }
+        // The result of the next load to end, also of a load or preload already in flight, goes to
+        // this newest caller.
+        mLoadCallback = object : PreloadCallback {
+            override fun onLoadDone() {
+                show(activity, adsChild, destinationToShowAds, layoutToAttachAds, viewAdsInflateFromXml, lifecycle, adCallback)
+            }
 
-                override fun onLoadFail(error: String) {
-                    super.onLoadFail(error)
-                    adCallback?.onAdFailToLoad(error)
-                }
-            })
+            override fun onLoadFail(error: String) {
+                super.onLoadFail(error)
+                adCallback?.onAdFailToLoad(error)
+            }
+        }
+        // A load already in flight is not restarted.
+        if (stateLoadAd != StateLoadAd.LOADING) {
+            load(activity, adsChild, false)
         }
     }
 
@@ -145,10 +148,12 @@ class AdmobRewardIntertitialAds : AdmobAds() {
         load(activity, adsChild, true)
     }
 
-    private fun load(activity: Activity, adsChild: AdsChild, isPreload: Boolean, loadCallback: PreloadCallback? = null) {
+    private fun load(activity: Activity, adsChild: AdsChild, isPreload: Boolean) {
         mActivity = activity
         mAdsChild = adsChild
         stateLoadAd = StateLoadAd.LOADING
+        // A timeout of an earlier load does not hold for this one.
+        isTimeOut = false
         // In debug builds the fixed test unit id replaces adsChild.adsId, so the real unit id only
         // matters in release.
         val adsId = if (AdsConstant.isDebug) "ca-app-pub-3940256099942544/5354046379" else adsChild.adsId
@@ -169,8 +174,10 @@ class AdmobRewardIntertitialAds : AdmobAds() {
                     interstitialAds = interAd
                     setTimeLoader(Date().time)
                     stateLoadAd = StateLoadAd.SUCCESS
-                    // loadCallback runs before the timeout is cancelled. Both happen on the main
-                    // thread, so the timeout runnable cannot run in between.
+                    // The waiting caller is told once, before the timeout is cancelled. Both happen
+                    // on the main thread, so the timeout runnable cannot run in between.
+                    val loadCallback = mLoadCallback
+                    mLoadCallback = null
                     loadCallback?.onLoadDone()
                     handler.removeCallbacks(timeOutCallBack)
                     if (isPreload){
@@ -180,6 +187,8 @@ class AdmobRewardIntertitialAds : AdmobAds() {
 
                 override fun onAdFailedToLoad(loadError: LoadAdError) {
                     stateLoadAd = StateLoadAd.FAILED
+                    val loadCallback = mLoadCallback
+                    mLoadCallback = null
                     loadCallback?.onLoadFail(loadError.message)
                     handler.removeCallbacks(timeOutCallBack)
                     if (isPreload){
@@ -228,10 +237,12 @@ class AdmobRewardIntertitialAds : AdmobAds() {
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 super.onAdFailedToShowFullScreenContent(adError)
                 interstitialAds = null
+                // FAILED, so the observer reports the stored error on the next ON_RESUME instead
+                // of showing an ad that is gone.
+                stateLoadAd = StateLoadAd.FAILED
                 error = adError.message
-                // Failures while the host is in the background are not delivered here. The message
-                // is stored in error, but stateLoadAd is not changed, so the observer does not
-                // replay it.
+                // Failures while the host is in the background are not delivered here but by the
+                // observer.
                 if (eventLifecycle == Lifecycle.Event.ON_RESUME) {
                     adCallback?.onAdFailToLoad(adError.message)
                     lifecycle?.removeObserver(lifecycleObserver)
@@ -266,10 +277,13 @@ class AdmobRewardIntertitialAds : AdmobAds() {
         // path for when the host returns.
         if (lifecycle != null && lifecycle.currentState != Lifecycle.State.RESUMED) {
             lifecycle.addObserver(lifecycleObserver)
+        } else {
+            // An event left by an earlier host that stopped or went away no longer holds.
+            eventLifecycle = Lifecycle.Event.ON_RESUME
         }
         Log.d("CHECKLOADADS", "show: ${eventLifecycle} ${!isTimeOut}")
-        // eventLifecycle starts as ON_RESUME and changes only through the observer. With no
-        // lifecycle it stays ON_RESUME, so show proceeds right away.
+        // eventLifecycle changes through the observer and is ON_RESUME on a resumed host. With no
+        // lifecycle it is ON_RESUME too, so show proceeds right away.
         if (eventLifecycle == Lifecycle.Event.ON_RESUME && !isTimeOut){
             // A null destination skips this check. Otherwise the ad is refused if navigation has
             // moved away from the screen that asked for it.

@@ -78,7 +78,9 @@ class MintergralNativeAds: MintergralAds() {
 
             override fun onLoadFail(error: String) {
                 super.onLoadFail(error)
-                adCallback?.onAdFailToLoad(error)
+                // The load has already told mAdCallback; a caller is told here only if it is
+                // another one.
+                if (adCallback !== mAdCallback) adCallback?.onAdFailToLoad(error)
             }
         })
     }
@@ -129,8 +131,8 @@ class MintergralNativeAds: MintergralAds() {
                     error = err
                     stateLoadAd = StateLoadAd.FAILED
                     // The failure goes to the stored ad callback and to the load callback. In
-                    // loadAndShow both can be the same callback, so onAdFailToLoad can reach it
-                    // twice.
+                    // loadAndShow both can be the same callback; the load callback then does not
+                    // repeat it.
                     mAdCallback?.onAdFailToLoad(error)
                     loadCallback?.onLoadFail(error)
                     if (isPreload) {
@@ -152,8 +154,7 @@ class MintergralNativeAds: MintergralAds() {
 
         // The handler is created first and the bid runs after it, because the bid success callback
         // loads through nativeHandler; the token is then spent on the handler built by this same
-        // call. A failed bid is not reported, so stateLoadAd stays LOADING and no load or preload
-        // callback fires.
+        // call. A failed bid ends the load as a load error does.
         BidManager(placement, adUnitId).apply {
             setBidListener(object : BidListennning {
                 override fun onSuccessed(bidResponsed: BidResponsed) {
@@ -162,6 +163,13 @@ class MintergralNativeAds: MintergralAds() {
                 }
 
                 override fun onFailed(msg: String) {
+                    error = msg
+                    stateLoadAd = StateLoadAd.FAILED
+                    mAdCallback?.onAdFailToLoad(error)
+                    loadCallback?.onLoadFail(error)
+                    if (isPreload) {
+                        mPreloadCallback?.onLoadFail(error)
+                    }
                 }
             })
             bid()
@@ -238,22 +246,24 @@ class MintergralNativeAds: MintergralAds() {
         val adsAppIcon = adViewHolder.findViewById<View>(R.id.ad_app_icon)
         val params = adsAppIcon.layoutParams
         val appIconParents = adsAppIcon.parent
-        // The placeholder icon is swapped for a fresh ImageView that keeps the same layout params
-        // and slot in its parent, so constraints written against the placeholder's layout position
-        // still apply.
+        // The placeholder icon is swapped for a fresh ImageView that keeps the same id, layout
+        // params and slot in its parent, so constraints written against the placeholder still
+        // apply.
         val adAppIcon = ImageView(context)
+        adAppIcon.id = adsAppIcon.id
         adAppIcon.layoutParams = params
         adAppIcon.scaleType = ImageView.ScaleType.CENTER_CROP
-        (appIconParents as ViewGroup).removeView(adsAppIcon)
-        appIconParents.addView(adAppIcon)
+        val iconIndex = (appIconParents as ViewGroup).indexOfChild(adsAppIcon)
+        appIconParents.removeView(adsAppIcon)
+        appIconParents.addView(adAppIcon, iconIndex)
 
         if (!TextUtils.isEmpty(unifiedNativeAd.imageUrl)) {
             Glide.with(context)
                 .load(unifiedNativeAd.imageUrl).into(adAppIcon)
-            // The holder is registered for clicks and impressions only when the campaign has an
-            // image URL; without one, no registerView call is made here.
-            nativeHandler?.registerView(adViewHolder, unifiedNativeAd)
         }
+        // The holder is registered for clicks and impressions whether or not the campaign has an
+        // image URL.
+        nativeHandler?.registerView(adViewHolder, unifiedNativeAd)
 
         // Ad's Name
         val adName = if (AdsConstant.isDebug) adsChild.spaceName else unifiedNativeAd.appName

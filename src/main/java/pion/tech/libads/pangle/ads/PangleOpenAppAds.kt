@@ -114,6 +114,8 @@ class PangleOpenAppAds : PangleAds() {
         mActivity = activity
         mAdsChild = adsChild
         stateLoadAd = StateLoadAd.LOADING
+        // A timeout of an earlier load does not hold for this one.
+        isTimeOut = false
         // Debug builds load a fixed unit id instead of the configured one.
         val realAdsId = if (AdsConstant.isDebug) "890000078" else adsChild.adsId
         // Preloads run without a timeout; only a load that will show right away posts the timer,
@@ -192,6 +194,8 @@ class PangleOpenAppAds : PangleAds() {
             override fun onAdShowFailed(pagErrorModel: PAGErrorModel) {
                 super.onAdShowFailed(pagErrorModel)
                 appOpenAd = null
+                // FAILED, so the observer reports the stored error instead of showing a null ad.
+                stateLoadAd = StateLoadAd.FAILED
                 error = pagErrorModel.errorMessage
                 // Show failures are only reported while the screen is resumed; otherwise the
                 // stored message is reported by the observer on the next ON_RESUME.
@@ -220,6 +224,9 @@ class PangleOpenAppAds : PangleAds() {
         // comes back.
         if (lifecycle?.currentState != Lifecycle.State.RESUMED) {
             lifecycle?.addObserver(lifecycleObserver)
+        } else {
+            // An event left by an earlier host that stopped or went away no longer holds.
+            eventLifecycle = Lifecycle.Event.ON_RESUME
         }
 
         // eventLifecycle starts as ON_RESUME, so with no observer events seen yet the ad is shown
@@ -302,9 +309,9 @@ class PangleOpenAppAds : PangleAds() {
     }
 
     /**
-     * Fires only if the load has neither succeeded nor failed. isTimeOut stays true afterwards, so
-     * this instance never shows again. If the screen is not resumed the timeout is reported by the
-     * observer instead.
+     * Fires only if the load has neither succeeded nor failed. isTimeOut stays true until the next
+     * load, so this load's late ad is not shown. If the screen is not resumed the timeout is
+     * reported by the observer instead.
      */
     private val timeOutCallBack = Runnable {
         if (stateLoadAd != StateLoadAd.SUCCESS && stateLoadAd != StateLoadAd.FAILED) {
