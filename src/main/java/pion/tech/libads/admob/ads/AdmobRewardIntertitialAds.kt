@@ -242,7 +242,7 @@ class AdmobRewardIntertitialAds : AdmobAds() {
                 stateLoadAd = StateLoadAd.FAILED
                 error = adError.message
                 // Failures while the host is in the background are not delivered here but by the
-                // observer.
+                // observer, when it is attached.
                 if (eventLifecycle == Lifecycle.Event.ON_RESUME) {
                     adCallback?.onAdFailToLoad(adError.message)
                     lifecycle?.removeObserver(lifecycleObserver)
