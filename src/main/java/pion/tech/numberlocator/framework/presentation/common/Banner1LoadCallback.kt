@@ -13,9 +13,9 @@ import pion.tech.libads.utils.StateLoadAd
 internal class Banner1LoadCallback(private val isAnyAdsShow: Ref.BooleanRef, private val stateBanner1: Ref.ObjectRef<StateLoadAd>, private val fragment: Fragment, private val spaceNameConfig: String, private val spaceName1: String, private val destinationToShowAds: Int?, private val layoutToAttachAds: ViewGroup, private val layoutContainAds: ViewGroup, private val onAdsDone: (() -> Unit)?, private val stateBanner2: Ref.ObjectRef<StateLoadAd>, private val stateBanner3: Ref.ObjectRef<StateLoadAd>) : PreloadCallback {
 
     override fun onLoadDone() {
-        isAnyAdsShow.element = true
         stateBanner1.element = StateLoadAd.SUCCESS
         if (!isAnyAdsShow.element) {
+            isAnyAdsShow.element = true
             fragment.showLoadedBanner(spaceNameConfig, spaceName1, destinationToShowAds = destinationToShowAds, layoutToAttachAds = layoutToAttachAds, layoutContainAds = layoutContainAds, onAdsDone = onAdsDone)
         }
     }

@@ -949,11 +949,12 @@ fun Fragment.show3Native(
             layoutContainAds?.layoutParams = layoutParams
         }
         val isAnyNativeShow = Ref.BooleanRef()
+        val failedCount = Ref.IntRef()
 
-        // First slot to load wins, with no priority order. If all fail, nothing is hidden and
-        // onAdsDone never runs. The onAdClick parameter is not passed to showLoadedNative.
+        // First slot to load wins, with no priority order. If all fail, onAdsDone runs once the
+        // third failure is in, and the place is kept as it is.
         for (spaceName in listOf(spaceName1, spaceName2, spaceName3)) {
-            safePreloadAds(spaceNameConfig, spaceName, adChoice, preloadCallback = Show3NativeLoadCallback(isAnyNativeShow, this, spaceNameConfig, spaceName, layoutToAttachAds, layoutContainAds, viewAdsInflateFromXml, adChoice, onAdsDone))
+            safePreloadAds(spaceNameConfig, spaceName, adChoice, preloadCallback = Show3NativeLoadCallback(isAnyNativeShow, failedCount, this, spaceNameConfig, spaceName, layoutToAttachAds, layoutContainAds, viewAdsInflateFromXml, adChoice, onAdsDone, onAdClick))
         }
     }else{
         onAdsDone?.let { it() }
@@ -1241,7 +1242,7 @@ fun Fragment.showSplashBannerAdaptive(
                 super.onLoadFail(error)
                 stateBanner2 = StateLoadAd.FAILED
                 if(!isTimeOut){
-                    if(stateBanner3 == StateLoadAd.SUCCESS){
+                    if(stateBanner1 == StateLoadAd.FAILED && stateBanner3 == StateLoadAd.SUCCESS){
                         stateBanner3 = StateLoadAd.HAS_BEEN_OPENED
                         myHandler.removeCallbacks(runnable)
                         showLoadedBanner(
@@ -1501,7 +1502,7 @@ fun Fragment.show3CollapsibleUsePriorityScript(
                             layoutToAttachAds = layoutToAttachAds,
                             layoutContainAds = layoutContainAds
                         )
-                    } else if (isCollapsible3Done) {
+                    } else if (isCollapsible2Failed && isCollapsible3Done) {
                         myHandler.removeCallbacks(runnable)
                         isAnyAdsShow.element = true
                         this@show3CollapsibleUsePriorityScript.showLoadedBannerCollapsible(
@@ -1534,9 +1535,9 @@ fun Fragment.show3CollapsibleUsePriorityScript(
 
             override fun onLoadFail(error: String) {
                 isCollapsible2Failed = true
-                // This does not check isCollapsible1Failed. If slot 1 is still loading, slot 3 is
-                // shown ahead of it.
-                if(!isTimeOut.element && !isAnyAdsShow.element && isCollapsible3Done){
+                // While slot 1 is still loading, slot 1's own onLoadFail handles the slot 3
+                // fallback.
+                if(!isTimeOut.element && !isAnyAdsShow.element && isCollapsible1Failed && isCollapsible3Done){
                     myHandler.removeCallbacks(runnable)
                     isAnyAdsShow.element = true
                     this@show3CollapsibleUsePriorityScript.showLoadedBannerCollapsible(
@@ -1572,6 +1573,9 @@ fun Fragment.show3CollapsibleUsePriorityScript(
                 isCollapsible3Failed = true
             }
         })
+    }else{
+        layoutToAttachAds.gone()
+        layoutContainAds?.gone()
     }
 }
 
@@ -1603,7 +1607,7 @@ fun Fragment.show3LoadedReward(
     onRewardGot: () -> Unit
 ){
     // Same priority scheme as show3LoadedInter, but every dead end calls onRewardGot, so the
-    // reward is granted even when no ad was shown. When ads are off, nothing is called.
+    // reward is granted even when no ad was shown, as it is at once when ads are off.
     if (checkConditionShowAds(context, spaceNameConfig)) {
         AdsController.interIsShowing = true
         object : CountDownTimer(timeShowLoadingView, 1000){
@@ -1781,6 +1785,8 @@ fun Fragment.show3LoadedReward(
             }
             else this.onFinish()
         }
+    }else{
+        onRewardGot()
     }
 }
 

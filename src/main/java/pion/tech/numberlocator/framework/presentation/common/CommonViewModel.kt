@@ -77,6 +77,7 @@ class CommonViewModel @Inject constructor(
             line = bReader.readLine()
             sBuilder.append(line).append("\n")
         } while (line != null)
+        bReader.close()
         val JSON = JSONArray(sBuilder.toString())
         for (i in 0 until JSON.length()) {
             val `object` = JSONObject(JSON[i].toString())
@@ -108,6 +109,7 @@ class CommonViewModel @Inject constructor(
             line = bReader.readLine()
             sBuilder.append(line).append("\n")
         } while (line != null)
+        bReader.close()
         val JSON = JSONObject(sBuilder.toString())
         val JSONData = JSONArray(JSON["data"].toString())
         for (i in 0 until JSONData.length()) {
@@ -203,10 +205,11 @@ class CommonViewModel @Inject constructor(
                             getContactState.removeObserver(this)
                         }
 
-                        // Only NONE triggers a load, and getAllContacts immediately posts GETTING,
+                        // Only NONE triggers a load, and GETTING is set here before the load starts,
                         // so observers that attach during a load wait for DONE instead of starting
                         // another query.
                         GetContactListState.NONE->{
+                            getContactState.value = GetContactListState.GETTING
                             CoroutineScope(Dispatchers.IO).launch {
                                 getAllContacts(context)
                             }
@@ -229,8 +232,7 @@ class CommonViewModel @Inject constructor(
             ContactsContract.Contacts.CONTENT_URI,
             null, null, null, null
         )
-        // The cursor is closed only inside this branch, so when the query returns no rows it stays
-        // open.
+        // The cursor is closed after this branch, so also when the query returns no rows.
         if (cur?.count ?: 0 > 0) {
             while (cur != null && cur.moveToNext()) {
                 val contact = Contact()
@@ -250,12 +252,13 @@ class CommonViewModel @Inject constructor(
                         null
                     )
                     if (pCur != null) {
-                        // Only the first phone row of each contact is read; pCur is closed only
-                        // when it has at least one row.
-                        if (pCur.moveToFirst()) {
-                            contact.phoneNumber =
-                                pCur.getString(pCur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
-                            pCur.close()
+                        // Only the first phone row of each contact is read; pCur is closed
+                        // whether or not it has a row.
+                        pCur.use {
+                            if (pCur.moveToFirst()) {
+                                contact.phoneNumber =
+                                    pCur.getString(pCur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
+                            }
                         }
                     }
                     // Contacts without a non-empty name or number are dropped; an exception while
@@ -269,8 +272,8 @@ class CommonViewModel @Inject constructor(
                 }
 
             }
-            cur?.close()
         }
+        cur?.close()
 
         contactList.forEach {
             if(it.phoneNumber!=null){

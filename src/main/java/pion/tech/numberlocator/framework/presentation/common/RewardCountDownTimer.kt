@@ -107,7 +107,8 @@ class RewardCountDownTimer(
                     stateReward1 = StateLoadAd.FAILED
                     if (!isTimeOut) {
                         // When slot 1 fails, it hands over to a lower slot that has already
-                        // loaded. Slot 2 is tried before slot 3.
+                        // loaded. Slot 2 is tried before slot 3, which is used only once slot 2
+                        // has failed too.
                         if (stateReward2 == StateLoadAd.SUCCESS) {
                             handler.removeCallbacks(runnable)
                             stateReward2 = StateLoadAd.HAS_BEEN_OPENED
@@ -118,7 +119,7 @@ class RewardCountDownTimer(
                                 isPreloadAfterShow = isPreloadAfterShow,
                                 onRewardGot = onGotRewardClick
                             )
-                        } else if (stateReward3 == StateLoadAd.SUCCESS) {
+                        } else if (stateReward2 == StateLoadAd.FAILED && stateReward3 == StateLoadAd.SUCCESS) {
                             handler.removeCallbacks(runnable)
                             stateReward3 = StateLoadAd.HAS_BEEN_OPENED
                             fragment.showLoadedReward(

@@ -8,9 +8,10 @@ import pion.tech.libads.callback.PreloadCallback
 
  /**
   * One instance is created per native slot, all sharing the same isAnyNativeShow flag, so together
-  * they show at most one native ad.
+  * they show at most one native ad, and the same failedCount, so the third failure ends the flow.
   */
  class Show3NativeLoadCallback(private val isAnyNativeShow: Ref.BooleanRef,
+    private val failedCount: Ref.IntRef,
     private val fragment: Fragment,
     private val spaceNameConfig: String,
     private val spaceName1: String,
@@ -18,7 +19,8 @@ import pion.tech.libads.callback.PreloadCallback
     private val layoutContainAds: ViewGroup?,
     private val viewAdsInflateFromXml: View,
     private val adChoice: Int?,
-    private val onAdsDone: (() -> Unit?)?
+    private val onAdsDone: (() -> Unit?)?,
+    private val onAdClick: (() -> Unit?)?
 ) : PreloadCallback {
     override fun onLoadDone() {
         // Only the first native ad that finishes loading gets shown
@@ -32,7 +34,13 @@ import pion.tech.libads.callback.PreloadCallback
                 layoutContainAds = layoutContainAds,
                 viewAdsInflateFromXml = viewAdsInflateFromXml,
                 adChoice = adChoice,
-                onAdsDone = onAdsDone)
+                onAdsDone = onAdsDone,
+                onAdClick = onAdClick)
         }
+    }
+
+    override fun onLoadFail(error: String) {
+        // When all three slots have failed no ad will show, so the caller is released
+        if (++failedCount.element == 3) onAdsDone?.invoke()
     }
 }

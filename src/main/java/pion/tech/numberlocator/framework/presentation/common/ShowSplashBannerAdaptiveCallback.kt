@@ -53,7 +53,7 @@ class ShowSplashBannerAdaptiveCallback(
         super.onLoadFail(error)
         Log.d("CHECKBANNERSPLASH", "onLoadFail: 1")
         stateBanner1.element = StateLoadAd.FAILED
-        // Fall back to whichever other banner has already loaded
+        // Fall back to slot 2 if it has loaded, or to slot 3 once slot 2 has failed
         if (!isTimeOut.element) {
             if (stateBanner2.element == StateLoadAd.SUCCESS) {
                 stateBanner2.element = StateLoadAd.HAS_BEEN_OPENED
@@ -65,7 +65,7 @@ class ShowSplashBannerAdaptiveCallback(
                     layoutToAttachAds = layoutToAttachAds,
                     layoutContainAds = layoutContainAds,
                     onAdsDone = onAdsDone)
-            } else if (stateBanner3.element == StateLoadAd.SUCCESS) {
+            } else if (stateBanner2.element == StateLoadAd.FAILED && stateBanner3.element == StateLoadAd.SUCCESS) {
                 stateBanner3.element = StateLoadAd.HAS_BEEN_OPENED
                 handler.removeCallbacks(timeOutRunnable)
                 fragment.showLoadedBanner(spaceNameConfig,

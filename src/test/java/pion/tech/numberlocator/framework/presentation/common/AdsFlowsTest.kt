@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -15,6 +16,7 @@ import androidx.test.core.app.ActivityScenario
 import com.example.libiap.IAPConnector
 import java.time.Duration
 import java.util.Date
+import kotlin.jvm.internal.Ref
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,6 +31,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import pion.tech.libads.AdsController
+import pion.tech.libads.callback.AdCallback
+import pion.tech.libads.callback.PreloadCallback
+import pion.tech.libads.model.AdsChild
+import pion.tech.libads.pangle.ads.PangleAds
 import pion.tech.libads.utils.AdsConstant
 import pion.tech.libads.utils.StateLoadAd
 import pion.tech.numberlocator.AppRule
@@ -40,7 +46,8 @@ import pion.tech.numberlocator.util.PrefUtil
 /**
  * The ad flows as the screens call them, on the screen the running app shows (the splash, held by a billing answer
  * still pending so that it runs no flow of its own), with the ad places of res/xml/remote_config_defaults.xml.
- * Every AdMob load answers "no fill"; a Mintegral native never answers (its failed bid is not passed on).
+ * Every AdMob load answers "no fill"; a Mintegral native never answers (its failed bid is not passed on); a [Slot]
+ * answers when the test says.
  */
 @RunWith(RobolectricTestRunner::class)
 class AdsFlowsTest {
@@ -56,10 +63,13 @@ class AdsFlowsTest {
     private val native by lazy { View.inflate(screen.requireContext(), R.layout.layout_ads_native_small, null) }
     private val never = "Mintergral_Onboarding_Native"
 
-    /** A flow as a screen calls it: its remote config place, its three (or one) spaces, its time-out. */
+    /**
+     * A flow as a screen calls it: its remote config place, its three (or one) spaces, its time-out; a place that
+     * failEnds calls back once every slot has failed.
+     */
     private inner class Flow(
         val name: String, val config: String, val spaces: List<String>, val timeOut: Long,
-        val offEnds: Boolean, val offHides: Boolean,
+        val offEnds: Boolean, val offHides: Boolean, val failEnds: Boolean = false,
         val run: Fragment.(spaces: List<String>, timeOut: Long, done: () -> Unit) -> Unit
     )
 
@@ -74,7 +84,7 @@ class AdsFlowsTest {
         Flow("show3LoadedInter", "Home-1id", (1..3).map { "AM_Home${if (it == 1) "" else it}_1ID_interstitial" }, 7000, true, false) { s, t, done ->
             show3LoadedInter("Home-1id", s[0], s[1], s[2], timeOut = t) { done() }
         },
-        Flow("show3LoadedReward", "number-search", listOf("", "2", "3").map { "AM_Numberlocater-Search_Rewared$it" }, 7000, false, false) { s, t, done ->
+        Flow("show3LoadedReward", "number-search", listOf("", "2", "3").map { "AM_Numberlocater-Search_Rewared$it" }, 7000, true, false) { s, t, done ->
             show3LoadedReward("number-search", s[0], s[1], s[2], timeOut = t) { done() }
         },
         Flow("showSplashBannerAdaptive", "splash-banner", (1..3).map { "Am_splash_banner$it" }, 4000, true, true) { s, t, done ->
@@ -85,12 +95,15 @@ class AdsFlowsTest {
         }
     )
 
-    /** Flows that fill a place on the screen: on a failed load they keep the place and call nothing. */
+    /**
+     * Flows that fill a place on the screen: on a failed load they keep the place; the natives call back once all
+     * three slots have failed (the priority script at its time-out, when show3Native has tried them again).
+     */
     private val placing = listOf(
-        Flow("show3Native", "Home", (1..3).map { "Am_exitapp_native$it" }, 0, true, true) { s, _, done ->
+        Flow("show3Native", "Home", (1..3).map { "Am_exitapp_native$it" }, 0, true, true, failEnds = true) { s, _, done ->
             show3Native("Home", s[0], s[1], s[2], layoutToAttachAds = attach, layoutContainAds = contain, viewAdsInflateFromXml = native, onAdsDone = done)
         },
-        Flow("show3NativeUsePriorityScript", "inputnumber", listOf("", "2", "3").map { "AM_inputnumber_Native_small$it" }, 4000, true, true) { s, t, done ->
+        Flow("show3NativeUsePriorityScript", "inputnumber", listOf("", "2", "3").map { "AM_inputnumber_Native_small$it" }, 4000, true, true, failEnds = true) { s, t, done ->
             show3NativeUsePriorityScript("inputnumber", s[0], s[1], s[2], t, layoutToAttachAds = attach, layoutContainAds = contain, viewAdsInflateFromXml = native, onAdsDone = done)
         },
         Flow("showNative", "Area", listOf("Am_Areacode_Native_small"), 0, false, true) { s, _, _ ->
@@ -99,12 +112,59 @@ class AdsFlowsTest {
         Flow("showBannerCollapsible", "Location", listOf("Am_Mylocation_banner_collapsible"), 0, false, true) { s, _, _ ->
             showBannerCollapsible("Location", s[0], layoutToAttachAds = attach, layoutContainAds = contain)
         },
-        Flow("show3CollapsibleUsePriorityScript", "Onboarding", (1..3).map { "AM_onboard_collapsible$it" }, 4000, false, false) { s, t, _ ->
+        Flow("show3CollapsibleUsePriorityScript", "Onboarding", (1..3).map { "AM_onboard_collapsible$it" }, 4000, false, true) { s, t, _ ->
             show3CollapsibleUsePriorityScript("Onboarding", s[0], s[1], s[2], t, layoutToAttachAds = attach, layoutContainAds = contain)
         }
     )
 
     private val resumeSpaces = listOf("AM_appresume_openad", "AM_appresume_openad2", "AM_appresume_openad3")
+
+    /** The spaces whose ads were shown, in order. */
+    private val shown = mutableListOf<String>()
+
+    /**
+     * A space whose load the test answers: the controller finds it as a Pangle ad still loading, hands it the flow's
+     * load callback, and shows it once it has loaded.
+     */
+    private inner class Slot(val space: String) : PangleAds() {
+        private var state = StateLoadAd.LOADING
+        private var callback: PreloadCallback? = null
+
+        fun load() {
+            state = StateLoadAd.SUCCESS
+            timeLoader = Date().time
+            callback?.onLoadDone()
+        }
+
+        fun fail() {
+            state = StateLoadAd.FAILED
+            callback!!.onLoadFail("no fill")
+        }
+
+        override fun getStateLoadAd() = state
+        override fun setPreloadCallback(preloadCallback: PreloadCallback?) {
+            callback = preloadCallback
+        }
+        override fun isReadyToShow() = state == StateLoadAd.SUCCESS
+        override fun preload(activity: Activity, adsChild: AdsChild) {}
+        override fun loadAndShow(activity: Activity, adsChild: AdsChild, destinationToShowAds: Int?, layoutToAttachAds: ViewGroup?,
+                                 viewAdsInflateFromXml: View?, lifecycle: Lifecycle?, timeout: Long?, adCallback: AdCallback?) {}
+        override fun show(activity: Activity, adsChild: AdsChild, destinationToShowAds: Int?, layoutToAttachAds: ViewGroup?,
+                          viewAdsInflateFromXml: View?, lifecycle: Lifecycle?, adCallback: AdCallback?) {
+            shown += space
+            adCallback?.onAdShow("pangle")
+        }
+    }
+
+    /** A new [Slot] in place of each space. */
+    @Suppress("UNCHECKED_CAST")
+    private fun slots(spaces: List<String>): List<Slot> {
+        fun <T> field(name: String) = AdsController::class.java.getDeclaredField(name).apply { isAccessible = true }.get(AdsController.instance) as T
+        val children = field<MutableMap<String, AdsChild>>("listAdsChild")
+        val pangle = field<MutableMap<String, PangleAds>>("listPangleAds")
+        shown.clear()
+        return spaces.map { space -> Slot(space).also { children[space] = children[space]!!.copy(network = "pangle"); pangle[space] = it } }
+    }
 
     /** The default lets the loads answer: a shown dialog holds the looper's messages until its first frame. */
     private fun idle(ms: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
@@ -158,10 +218,11 @@ class AdsFlowsTest {
             start(flow)
             flow.spaces.forEach { assertEquals("${flow.name} $it", StateLoadAd.LOADING, state(it)) }
             idle()
-            val ends = flow in ending
-            assertEquals(flow.name, if (ends) listOf(flow.name) else emptyList(), events)
+            val ends = flow in ending || flow.failEnds
+            val endsAtOnce = flow in ending || flow.failEnds && flow.timeOut == 0L
+            assertEquals(flow.name, if (endsAtOnce) listOf(flow.name) else emptyList(), events)
             assertFalse(flow.name, AdsController.interIsShowing)
-            // the time-out has nothing left to do; a place waits for a later ad
+            // the time-out has nothing left to do but the priority native's second try; a place waits for a later ad
             idle(flow.timeOut + 1000)
             assertEquals(flow.name, if (ends) listOf(flow.name) else emptyList(), events)
             assertEquals(flow.name, View.VISIBLE, attach.visibility)
@@ -192,7 +253,7 @@ class AdsFlowsTest {
             set(flow)
             start(flow)
             val what = "$condition ${flow.name}"
-            // a reward that may not be shown is neither shown nor granted; a collapsible banner keeps its place
+            // a reward that may not be shown is granted at once
             assertEquals(what, if (flow.offEnds) listOf(flow.name) else emptyList(), events)
             assertEquals(what, if (flow.offHides) View.GONE else View.VISIBLE, attach.visibility)
             idle()
@@ -249,5 +310,54 @@ class AdsFlowsTest {
         idle()
         assertEquals(listOf(inter.name), events)
         inter.spaces.forEach { assertEquals(StateLoadAd.FAILED, state(it)) }
+    }
+
+    @Test
+    fun theFirstBannerSlotCallbackToLoadShowsItsBannerAndEndsTheFlowOnce() {
+        val spaces = (1..3).map { "Am_splash_banner$it" }
+        slots(spaces).forEach { it.load() }
+        for (first in 0..1) {
+            shown.clear()
+            events.clear()
+            val isAnyAdsShow = Ref.BooleanRef()
+            val states = List(3) { Ref.ObjectRef<StateLoadAd>().apply { element = StateLoadAd.LOADING } }
+            val done: () -> Unit = { events += "done" }
+            val callbacks = listOf(
+                Banner1LoadCallback(isAnyAdsShow, states[0], screen, "splash-banner", spaces[0], null, attach, contain, done, states[1], states[2]),
+                Banner2LoadCallback(isAnyAdsShow, states[1], screen, "splash-banner", spaces[1], null, attach, contain, done, states[0], states[2])
+            )
+            callbacks[first].onLoadDone()
+            callbacks[1 - first].onLoadDone()
+            assertEquals(listOf(spaces[first]), shown)
+            assertEquals(listOf("done"), events)
+        }
+    }
+
+    @Test
+    fun aLowerSlotShowsOnlyOnceEveryHigherSlotHasFailed() {
+        // the splash banner: slot 3 loads and slot 2 fails while slot 1 still loads; slot 1 then loads, or fails
+        val banner = ending.first { it.name == "showSplashBannerAdaptive" }
+        for (slot1Loads in listOf(true, false)) {
+            val (s1, s2, s3) = slots(banner.spaces)
+            start(banner)
+            s3.load()
+            s2.fail()
+            assertEquals(emptyList<String>(), shown)
+            if (slot1Loads) s1.load() else s1.fail()
+            assertEquals(listOf(if (slot1Loads) s1.space else s3.space), shown)
+            idle(banner.timeOut + 1000)
+            assertEquals(listOf(banner.name), events)
+        }
+        // the reward timer: slot 3 loads and slot 1 fails while slot 2 still loads; slot 2 then loads
+        val spaces = ending.first { it.name == "show3LoadedReward" }.spaces
+        val (r1, r2, r3) = slots(spaces)
+        RewardCountDownTimer(0, 7000, "number-search", spaces[0], spaces[1], spaces[2], screen, null, false) { events += "reward" }.onFinish()
+        r3.load()
+        r1.fail()
+        assertEquals(emptyList<String>(), shown)
+        r2.load()
+        assertEquals(listOf(r2.space), shown)
+        idle(8000)
+        assertEquals(listOf(r2.space), shown)
     }
 }

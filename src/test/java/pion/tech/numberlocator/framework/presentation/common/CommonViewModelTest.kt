@@ -1,11 +1,15 @@
 package pion.tech.numberlocator.framework.presentation.common
 
+import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
+import android.database.Cursor
+import android.net.Uri
 import android.os.Looper
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.provider.ContactsContract.Contacts
+import java.util.Collections
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 import org.json.JSONArray
@@ -78,17 +82,12 @@ class CommonViewModelTest {
         )
     }
 
-    @Test
-    fun contactsAreReadWithTheirOwnNumberSpacesAndPlusStripped() {
-        Robolectric.setupContentProvider(FakeTableProvider::class.java, ContactsContract.AUTHORITY)
-        fun contact(name: String, number: String?) {
-            val id = ContentUris.parseId(app.contentResolver.insert(Contacts.CONTENT_URI, ContentValues().apply { put(Contacts.DISPLAY_NAME, name) })!!)
-            if (number != null) app.contentResolver.insert(Phone.CONTENT_URI, ContentValues().apply { put(Phone.CONTACT_ID, id); put(Phone.NUMBER, number) })
-        }
-        contact("An", "+84 812 345 678")
-        contact("No number", null)
-        contact("Binh", "0912 000 111")
+    private fun contact(name: String, number: String?) {
+        val id = ContentUris.parseId(app.contentResolver.insert(Contacts.CONTENT_URI, ContentValues().apply { put(Contacts.DISPLAY_NAME, name) })!!)
+        if (number != null) app.contentResolver.insert(Phone.CONTENT_URI, ContentValues().apply { put(Phone.CONTACT_ID, id); put(Phone.NUMBER, number) })
+    }
 
+    private fun contactNumbers(): List<String>? {
         var numbers: List<String>? = null
         viewModel.getListContact(app) { numbers = it.toList() }
         for (i in 0 until 200) {
@@ -96,6 +95,43 @@ class CommonViewModelTest {
             if (numbers != null) break
             Thread.sleep(50)
         }
-        assertEquals(listOf("84812345678", "0912000111"), numbers)
+        return numbers
+    }
+
+    @Test
+    fun contactsAreReadWithTheirOwnNumberSpacesAndPlusStripped() {
+        Robolectric.setupContentProvider(FakeTableProvider::class.java, ContactsContract.AUTHORITY)
+        contact("An", "+84 812 345 678")
+        contact("No number", null)
+        contact("Binh", "0912 000 111")
+
+        assertEquals(listOf("84812345678", "0912000111"), contactNumbers())
+    }
+
+    @Test
+    fun everyContactsCursorIsClosedAlsoForAContactWithoutANumber() {
+        val provider = Robolectric.setupContentProvider(CursorKeepingProvider::class.java, ContactsContract.AUTHORITY)
+        contact("An", "+84 812 345 678")
+        contact("No number", null)
+
+        assertEquals(listOf("84812345678"), contactNumbers())
+        // the contacts, then each contact's phones
+        assertEquals(3, provider.cursors.size)
+        provider.cursors.forEach { assertTrue(it.isClosed) }
+    }
+
+    /** The contacts provider, keeping every cursor it hands out. */
+    class CursorKeepingProvider : ContentProvider() {
+        private val tables = FakeTableProvider().apply { onCreate() }
+        val cursors: MutableList<Cursor> = Collections.synchronizedList(mutableListOf())
+
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?) =
+            tables.query(uri, projection, selection, selectionArgs, sortOrder).also { cursors += it }
+        override fun insert(uri: Uri, values: ContentValues?) = tables.insert(uri, values)
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) =
+            tables.update(uri, values, selection, selectionArgs)
+        override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = tables.delete(uri, selection, selectionArgs)
+        override fun getType(uri: Uri) = tables.getType(uri)
     }
 }
