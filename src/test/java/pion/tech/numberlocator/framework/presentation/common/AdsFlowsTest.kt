@@ -46,8 +46,7 @@ import pion.tech.numberlocator.util.PrefUtil
 /**
  * The ad flows as the screens call them, on the screen the running app shows (the splash, held by a billing answer
  * still pending so that it runs no flow of its own), with the ad places of res/xml/remote_config_defaults.xml.
- * Every AdMob load answers "no fill"; a Mintegral native never answers (its failed bid is not passed on); a [Slot]
- * answers when the test says.
+ * Every AdMob load answers "no fill"; a [Slot] answers when the test says, or never.
  */
 @RunWith(RobolectricTestRunner::class)
 class AdsFlowsTest {
@@ -61,7 +60,6 @@ class AdsFlowsTest {
     private val attach by lazy { FrameLayout(screen.requireContext()) }
     private val contain by lazy { FrameLayout(screen.requireContext()) }
     private val native by lazy { View.inflate(screen.requireContext(), R.layout.layout_ads_native_small, null) }
-    private val never = "Mintergral_Onboarding_Native"
 
     /**
      * A flow as a screen calls it: its remote config place, its three (or one) spaces, its time-out; a place that
@@ -275,7 +273,8 @@ class AdsFlowsTest {
     @Test
     fun aLoadThatNeverAnswersEndsTheFlowAtItsTimeOut() {
         for (flow in ending.filter { it.spaces.size == 3 }) {
-            start(flow, flow.spaces.take(2) + never)
+            val never = slots(flow.spaces.takeLast(1)).single().space
+            start(flow)
             idle(flow.timeOut - 1)
             assertEquals(StateLoadAd.LOADING, state(never))
             assertEquals(flow.name, emptyList<String>(), events)
