@@ -26,4 +26,10 @@ class IntroFragment : BaseFragment<FragmentIntroBinding>(FragmentIntroBinding::i
 
     }
 
+    override fun onDestroyView() {
+        // The adapter outlives the view: let go of this view's pager so the next view starts clean.
+        binding.viewPager.adapter = null
+        super.onDestroyView()
+    }
+
 }
