@@ -42,7 +42,7 @@ class AdmobHolder {
         timeMillisecond: Long?,
         adCallback: AdCallback?,
     ) {
-        var ads: AdmobAds?
+        val ads: AdmobAds?
         val concatKey = (adsChild.adsType + adsChild.spaceName).lowercase(Locale.getDefault())
         when (adsChild.adsType.lowercase(Locale.ROOT)) {
             "open_app" -> {

@@ -19,7 +19,7 @@ import pion.tech.libads.utils.StateLoadAd
  * differing only in case share an entry.
  */
 class MintergralHolder {
-    private var hashMap = hashMapOf<String, MintergralAds?>()
+    private val hashMap = hashMapOf<String, MintergralAds?>()
 
     fun loadAndShow(
         activity: Activity,
@@ -38,7 +38,7 @@ class MintergralHolder {
 
         // A fresh ad object is created on every call. It replaces any cached one for this space,
         // including one still loading.
-        var mintergralAds = getAdsByType(adsChild)
+        val mintergralAds = getAdsByType(adsChild)
         if (mintergralAds == null) {
             CommonUtils.showToastDebug(activity, "not support adType ${adsChild.adsType} check file json 1")
             adCallback?.onAdFailToLoad("not support adType ${adsChild.adsType} check file json")
@@ -144,7 +144,7 @@ class MintergralHolder {
      */
     fun preload(activity: Activity, adsChild: AdsChild, preloadCallback: PreloadCallback? = null) {
         val key = adsChild.spaceName.lowercase(Locale.getDefault())
-        var mintergralAds = hashMap[key] ?: getAdsByType(adsChild)
+        val mintergralAds = hashMap[key] ?: getAdsByType(adsChild)
 
         if (mintergralAds == null) {
             CommonUtils.showToastDebug(activity, "not support adType ${adsChild.adsType} check file json 3")
@@ -179,7 +179,7 @@ class MintergralHolder {
     }
 
     fun getStatusPreload(adsChild: AdsChild): StateLoadAd {
-        var mintergralAds = hashMap[adsChild.spaceName.lowercase(Locale.getDefault())]
+        val mintergralAds = hashMap[adsChild.spaceName.lowercase(Locale.getDefault())]
 
         // NULL means no object has been cached for this space yet.
         return mintergralAds?.getStateLoadAd() ?: StateLoadAd.NULL

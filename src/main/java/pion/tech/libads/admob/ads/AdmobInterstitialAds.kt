@@ -167,7 +167,7 @@ class AdmobInterstitialAds : AdmobAds() {
 
                     if (adapterResponse.adSourceName.isNotEmpty()) {
                         adSourceName =
-                            adapterResponse.adSourceName.toString()
+                            adapterResponse.adSourceName
                     }
                 }
                 adUnitId = interAds.adUnitId
@@ -271,8 +271,7 @@ class AdmobInterstitialAds : AdmobAds() {
             }
         }
         interstitialAd?.onPaidEventListener = OnPaidEventListener { adValue ->
-            val bundle = Bundle()
-            bundle.apply {
+            val bundle = Bundle().apply {
                 putString("ad_unit_id", adUnitId)
                 putString("precision_type", adValue.precisionType.toString())
                 // Revenue is in micros, so a value of 1500000 means 1.5 units of currency.

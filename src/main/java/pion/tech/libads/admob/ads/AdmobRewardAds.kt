@@ -130,10 +130,9 @@ class AdmobRewardAds : AdmobAds() {
                     }
                 }
                 adUnitId = rewardAds.adUnitId
-                val currentTime = Date().time
                 // The load time is recorded before the state becomes SUCCESS, so anything reacting
                 // to the new state can read it.
-                setTimeLoader(currentTime)
+                setTimeLoader(Date().time)
                 stateLoadAd = StateLoadAd.SUCCESS
                 // For loadAndShow this calls show() at once, before the timeout is removed; the
                 // timeout Runnable exits on SUCCESS if it runs in between.
@@ -171,7 +170,7 @@ class AdmobRewardAds : AdmobAds() {
     /**
      * onAdShow is sent when the user earns the reward, not when the ad first appears.
      */
-    private val rewardedAdLoadCallback = OnUserEarnedRewardListener { item ->
+    private val onUserEarnedRewardListener = OnUserEarnedRewardListener { item ->
         mAdCallback?.apply {
             onAdShow("google")
         }
@@ -219,7 +218,7 @@ class AdmobRewardAds : AdmobAds() {
             // got "TimeOut".
             if (isTimeOut) return
             currentActivity?.apply {
-                rewardedAd?.show(this, rewardedAdLoadCallback)
+                rewardedAd?.show(this, onUserEarnedRewardListener)
             }
             DialogLoadAdsUtils.instance.hideDialogLoadingAds()
         }

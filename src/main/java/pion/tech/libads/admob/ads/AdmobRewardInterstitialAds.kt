@@ -56,7 +56,7 @@ class AdmobRewardInterstitialAds : AdmobAds() {
                             // not be shown while the activity was in the background; the second
                             // resume is then read as the user coming back without the ad
                             // completing.
-                            rewardedInterstitialAds?.show(currentActivity!!,rewardedAdLoadCallback)
+                            rewardedInterstitialAds?.show(currentActivity!!,onUserEarnedRewardListener)
                             eventLifecycle = Lifecycle.Event.ON_START
                         }
                         Lifecycle.Event.ON_START->{
@@ -80,7 +80,7 @@ class AdmobRewardInterstitialAds : AdmobAds() {
     }
 
     // Reports the ad as shown and closes the ad screen once the reward is earned.
-    private val rewardedAdLoadCallback = OnUserEarnedRewardListener { rewardItem ->
+    private val onUserEarnedRewardListener = OnUserEarnedRewardListener { rewardItem ->
         mAdCallback?.onAdShow("google", "reward_interstitial")
         // The ad screen is closed only when the top activity really is the ad's own AdActivity, so
         // an app activity is never finished here.
@@ -193,7 +193,7 @@ class AdmobRewardInterstitialAds : AdmobAds() {
             }
         }
         val adRequest = AdRequest.Builder().build()
-        RewardedInterstitialAd.load(activity, adsId!!, adRequest, callbackLoadAds)
+        RewardedInterstitialAd.load(activity, adsId, adRequest, callbackLoadAds)
     }
 
     override fun show(
@@ -226,7 +226,7 @@ class AdmobRewardInterstitialAds : AdmobAds() {
         // The ad is shown at once only if no deferral has happened and the load has not timed out;
         // a late load after a timeout is never shown here.
         if (eventLifecycle == Lifecycle.Event.ON_RESUME && !isTimeOut) {
-            currentActivity?.let { rewardedInterstitialAds?.show(it,rewardedAdLoadCallback) }
+            currentActivity?.let { rewardedInterstitialAds?.show(it,onUserEarnedRewardListener) }
             DialogLoadAdsUtils.instance.hideDialogLoadingAds()
         }
         // When the screen is not resumed, the observer is attached so the show happens on the next

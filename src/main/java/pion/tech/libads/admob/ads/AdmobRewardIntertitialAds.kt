@@ -61,12 +61,12 @@ class AdmobRewardIntertitialAds : AdmobAds() {
             if (event == Lifecycle.Event.ON_RESUME && !isTimeOut){
                 when (stateLoadAd) {
                     StateLoadAd.SUCCESS -> {
-                        mAdsChild?.let { it ->
+                        mAdsChild?.let { adsChild ->
                             mActivity
-                                ?.let { it2 ->
+                                ?.let { activity ->
                                     show(
-                                        it2,
-                                        it,
+                                        activity,
+                                        adsChild,
                                         mDestinationToShowAds,
                                         null,
                                         null,
@@ -290,7 +290,7 @@ class AdmobRewardIntertitialAds : AdmobAds() {
             if (mDestinationToShowAds != null && mDestinationToShowAds != AdsController.currentDestinationId) {
                 adCallback?.onAdFailToLoad("show in wrong destination")
             } else {
-                interstitialAds?.show(activity, rewardedAdLoadCallback)
+                interstitialAds?.show(activity, onUserEarnedRewardListener)
             }
         }
     }
@@ -309,7 +309,7 @@ class AdmobRewardIntertitialAds : AdmobAds() {
         return stateLoadAd
     }
 
-    private val rewardedAdLoadCallback: OnUserEarnedRewardListener = object : OnUserEarnedRewardListener {
+    private val onUserEarnedRewardListener: OnUserEarnedRewardListener = object : OnUserEarnedRewardListener {
         override fun onUserEarnedReward(rewardItem: RewardItem) {
             // onAdShow is sent only when the reward is earned. onRewardShow marks the moment the
             // ad appears.

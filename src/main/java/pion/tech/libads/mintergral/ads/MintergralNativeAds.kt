@@ -196,8 +196,7 @@ class MintergralNativeAds: MintergralAds() {
             // screen is never attached after navigation to another; the caller gets onAdFailToLoad
             // instead.
             mDestinationToShowAds?.let {
-                val currentDestinationId = AdsController.currentDestinationId
-                if (it != currentDestinationId) {
+                if (it != AdsController.currentDestinationId) {
                     adCallback?.onAdFailToLoad("show in wrong destination")
                     return
                 }
@@ -243,19 +242,19 @@ class MintergralNativeAds: MintergralAds() {
         val unifiedNativeAd = nativeAd[0]
         unifiedNativeAd.videoLength
         // Ad's Icon image
-        val adsAppIcon = adViewHolder.findViewById<View>(R.id.ad_app_icon)
-        val params = adsAppIcon.layoutParams
-        val appIconParents = adsAppIcon.parent
+        val appIconPlaceholder = adViewHolder.findViewById<View>(R.id.ad_app_icon)
+        val params = appIconPlaceholder.layoutParams
+        val appIconParent = appIconPlaceholder.parent
         // The placeholder icon is swapped for a fresh ImageView that keeps the same id, layout
         // params and slot in its parent, so constraints written against the placeholder still
         // apply.
         val adAppIcon = ImageView(context)
-        adAppIcon.id = adsAppIcon.id
+        adAppIcon.id = appIconPlaceholder.id
         adAppIcon.layoutParams = params
         adAppIcon.scaleType = ImageView.ScaleType.CENTER_CROP
-        val iconIndex = (appIconParents as ViewGroup).indexOfChild(adsAppIcon)
-        appIconParents.removeView(adsAppIcon)
-        appIconParents.addView(adAppIcon, iconIndex)
+        val iconIndex = (appIconParent as ViewGroup).indexOfChild(appIconPlaceholder)
+        appIconParent.removeView(appIconPlaceholder)
+        appIconParent.addView(adAppIcon, iconIndex)
 
         if (!TextUtils.isEmpty(unifiedNativeAd.imageUrl)) {
             Glide.with(context)

@@ -47,7 +47,7 @@ class PangleOpenAppAds : PangleAds() {
     private var mDestinationToShowAds: Int? = null
     private var mPreloadCallback: PreloadCallback? = null
     private var timeOut: Long = 7000
-    private var handler: Handler = Handler(Looper.getMainLooper())
+    private val handler: Handler = Handler(Looper.getMainLooper())
 
     override fun loadAndShow(
         activity: Activity,
