@@ -131,7 +131,7 @@ fun Fragment.showInterAndSplash(
         // The timeout shows whatever has loaded but was not yet shown, in the order inter 1, inter
         // 2, splash. If nothing has loaded, it just navigates. Setting isTimeOut first stops every
         // later load callback from showing a second ad.
-        val runnable = kotlinx.coroutines.Runnable {
+        val runnable = Runnable {
             isTimeOut = true
             if(!isInter1Show && isInter1LoadDone){
                 this.showLoadedInter(
@@ -395,7 +395,7 @@ fun Fragment.show3LoadedInter(
                 val isInter3Show = Ref.BooleanRef()
                 val isTimeOut = Ref.BooleanRef()
 
-                val runnable = kotlinx.coroutines.Runnable {
+                val runnable = Runnable {
                     isTimeOut.element = true
                     if (isInter1LoadDone.element && !isInter1Show.element) {
                         showLoadedInter(
@@ -1418,14 +1418,14 @@ fun Fragment.show3BannerCollapsible(
             layoutParams?.dimensionRatio = ratioView
             layoutContainAds?.layoutParams = layoutParams
         }
-        var isAnyNativeShow = false
+        var isAnyBannerShow = false
         // First to load wins, with no priority and no timeout. If all three fail, nothing is
         // hidden and no callback runs.
         for (spaceName in listOf(spaceName1, spaceName2, spaceName3)){
             safePreloadAds(spaceNameConfig, spaceName, preloadCallback = object : PreloadCallback {
                 override fun onLoadDone() {
-                    if(!isAnyNativeShow){
-                        isAnyNativeShow = true
+                    if(!isAnyBannerShow){
+                        isAnyBannerShow = true
                         this@show3BannerCollapsible.showLoadedBannerCollapsible(
                             spaceNameConfig,
                             spaceName,
@@ -1579,11 +1579,11 @@ fun Fragment.show3CollapsibleUsePriorityScript(
     }
 }
 
-internal fun checkCollapsibleBanner1Task(isTimeOut: Ref.BooleanRef, isBannerLoadDone: Ref.BooleanRef, fragment: Fragment, spaceNameConfig: String, spaceName1: String, spaceName2: String, spaceName3: String, layoutToAttachAds: ViewGroup, layoutContainAds: ViewGroup?) {
+internal fun checkCollapsibleBanner1Task(isTimeOut: Ref.BooleanRef, isAnyAdsShow: Ref.BooleanRef, fragment: Fragment, spaceNameConfig: String, spaceName1: String, spaceName2: String, spaceName3: String, layoutToAttachAds: ViewGroup, layoutContainAds: ViewGroup?) {
     isTimeOut.element = true
     // After the timeout, show3BannerCollapsible takes over, preloads all three again and
     // shows the first to succeed, ignoring ratioView and destinationToShowAds.
-    if(!isBannerLoadDone.element) fragment.show3BannerCollapsible(
+    if(!isAnyAdsShow.element) fragment.show3BannerCollapsible(
         spaceNameConfig,
         spaceName1,
         spaceName2,
@@ -1611,13 +1611,13 @@ fun Fragment.show3LoadedReward(
     if (checkConditionShowAds(context, spaceNameConfig)) {
         AdsController.interIsShowing = true
         object : CountDownTimer(timeShowLoadingView, 1000){
-            override fun onTick(p0: Long) {
+            override fun onTick(millisUntilFinished: Long) {
             }
 
             override fun onFinish() {
                 var isInter1LoadDone = false
                 var isInter2LoadDone = false
-                var isInter3Loaddone = false
+                var isInter3LoadDone = false
                 var isInter1LoadFailed = false
                 var isInter2LoadFailed = false
                 var isInter3LoadFailed = false
@@ -1626,7 +1626,7 @@ fun Fragment.show3LoadedReward(
                 var isInter3Show = false
                 var isTimeOut = false
 
-                val runnable = kotlinx.coroutines.Runnable {
+                val runnable = Runnable {
                     isTimeOut = true
                     if(isInter1LoadDone && !isInter1Show){
                         showLoadedReward(
@@ -1644,7 +1644,7 @@ fun Fragment.show3LoadedReward(
                             isPreloadAfterShow = isPreloadAfterShow,
                             onRewardGot = onRewardGot
                         )
-                    }else if(isInter3Loaddone && !isInter3Show){
+                    }else if(isInter3LoadDone && !isInter3Show){
                         showLoadedReward(
                             spaceNameConfig,
                             spaceName3,
@@ -1675,7 +1675,7 @@ fun Fragment.show3LoadedReward(
                                     isPreloadAfterShow = isPreloadAfterShow,
                                     onRewardGot = onRewardGot
                                 )
-                            } else if (isInter2LoadFailed && isInter3Loaddone) {
+                            } else if (isInter2LoadFailed && isInter3LoadDone) {
                                 myHandler.removeCallbacks(runnable)
                                 isInter3Show = true
                                 showLoadedReward(
@@ -1715,7 +1715,7 @@ fun Fragment.show3LoadedReward(
                     override fun onLoadFail(error: String) {
                         isInter2LoadFailed = true
                         if(!isTimeOut){
-                            if(isInter1LoadFailed && isInter3Loaddone){
+                            if(isInter1LoadFailed && isInter3LoadDone){
                                 myHandler.removeCallbacks(runnable)
                                 isInter3Show = true
                                 showLoadedReward(
@@ -1762,7 +1762,7 @@ fun Fragment.show3LoadedReward(
                     }
 
                     override fun onLoadDone() {
-                        isInter3Loaddone = true
+                        isInter3LoadDone = true
                         if(!isTimeOut && isInter1LoadFailed && isInter2LoadFailed){
                             myHandler.removeCallbacks(runnable)
                             isInter3Show = true

@@ -31,11 +31,8 @@ class CommonViewModel @Inject constructor(
     internal val phoneLocatedDAO: PhoneLocatedDAO
 ) : ViewModel() {
     
-    /**
-     * Despite the name, this loads allFlags.json into the flag table; syncFlagsWithDatabase loads
-     * the cities.
-     */
-    fun syncCitiesWithDatabase(context: Context){
+    /** Loads allFlags.json into the flag table; syncCitiesWithDatabase loads the cities. */
+    fun syncFlagsWithDatabase(context: Context){
         CoroutineScope(Dispatchers.IO).launch {
             val firstListFlag = getAllFlags(context = context)
             firstListFlag.forEach { child->
@@ -52,7 +49,7 @@ class CommonViewModel @Inject constructor(
         }
     }
 
-    fun syncFlagsWithDatabase(context: Context){
+    fun syncCitiesWithDatabase(context: Context){
         CoroutineScope(Dispatchers.IO).launch {
             getAllCities(context = context).forEach { child->
                 val countryWithCityByID = listCityDAO.getCountryWithCityByID(child.id)

@@ -18,7 +18,7 @@ class Inter3PreloadCallback(
     private val isInter1LoadFailed: Ref.BooleanRef,
     private val isInter2LoadFailed: Ref.BooleanRef,
     private val handler: Handler,
-    private val runnable: Runnable,
+    private val timeOutRunnable: Runnable,
     private val isInter3Show: Ref.BooleanRef,
     private val fragment: Fragment,
     private val spaceNameConfig: String,
@@ -26,8 +26,8 @@ class Inter3PreloadCallback(
     private val destinationToShowAds: Int?,
     private val isScreenType: Boolean,
     private val isPreloadAfterShow: Boolean,
-    private val onClosed: (() -> Unit)?,
-    private val onNavOrBack: () -> Unit?,
+    private val onAdsClose: (() -> Unit)?,
+    private val navOrBack: () -> Unit?,
     private val isInter3LoadFailed: Ref.BooleanRef
 ) : PreloadCallback {
     override fun onLoadDone() {
@@ -38,7 +38,7 @@ class Inter3PreloadCallback(
             Log.d("CHECKREMOVETIMEOUT", "onLoadDone: 8")
             // Cancelling the timeout first keeps the runnable from showing a second ad or
             // navigating after this one.
-            handler.removeCallbacks(runnable)
+            handler.removeCallbacks(timeOutRunnable)
             isInter3Show.element = true
             fragment.showLoadedInter(
                 spaceNameConfig = spaceNameConfig,
@@ -46,8 +46,8 @@ class Inter3PreloadCallback(
                 destinationToShowAds = destinationToShowAds,
                 isScreenType = isScreenType,
                 isPreloadAfterShow = isPreloadAfterShow,
-                onAdsClose = onClosed,
-                navOrBack = onNavOrBack
+                onAdsClose = onAdsClose,
+                navOrBack = navOrBack
             )
         }
     }
@@ -58,12 +58,12 @@ class Inter3PreloadCallback(
         // that already fired owns the fallback.
         if (!isTimeOut.element && isInter1LoadFailed.element && isInter2LoadFailed.element) {
             Log.d("CHECKREMOVETIMEOUT", "onLoadDone: 9")
-            handler.removeCallbacks(runnable)
+            handler.removeCallbacks(timeOutRunnable)
             DialogLoadAdsUtils.instance.hideDialogLoadingAds()
             // Clearing the showing flag and hiding the dialog must happen before navigating, or
             // the loading overlay stays up.
             AdsController.interIsShowing = false
-            onNavOrBack.invoke()
+            navOrBack.invoke()
         }
     }
 }

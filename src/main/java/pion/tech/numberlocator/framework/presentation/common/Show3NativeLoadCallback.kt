@@ -14,7 +14,7 @@ import pion.tech.libads.callback.PreloadCallback
     private val failedCount: Ref.IntRef,
     private val fragment: Fragment,
     private val spaceNameConfig: String,
-    private val spaceName1: String,
+    private val spaceName: String,
     private val layoutToAttachAds: ViewGroup,
     private val layoutContainAds: ViewGroup?,
     private val viewAdsInflateFromXml: View,
@@ -29,7 +29,7 @@ import pion.tech.libads.callback.PreloadCallback
             // still turned away.
             isAnyNativeShow.element = true
             fragment.showLoadedNative(spaceNameConfig,
-                spaceName1,
+                spaceName,
                 layoutToAttachAds = layoutToAttachAds,
                 layoutContainAds = layoutContainAds,
                 viewAdsInflateFromXml = viewAdsInflateFromXml,

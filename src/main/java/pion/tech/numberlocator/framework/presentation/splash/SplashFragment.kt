@@ -32,8 +32,8 @@ class SplashFragment(private val glide: RequestManager) :
     override fun init(view: View) {
         runAnimForever()
         context?.let {
-            commonViewModel?.syncCitiesWithDatabase(it)
             commonViewModel?.syncFlagsWithDatabase(it)
+            commonViewModel?.syncCitiesWithDatabase(it)
         }
 
         context?.let {

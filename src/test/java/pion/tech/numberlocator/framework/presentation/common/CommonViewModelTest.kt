@@ -62,8 +62,8 @@ class CommonViewModelTest {
 
     @Test
     fun countryAssetsLoadIntoRoomWithDiallingCodesAndCities() {
-        viewModel.syncCitiesWithDatabase(app)
         viewModel.syncFlagsWithDatabase(app)
+        viewModel.syncCitiesWithDatabase(app)
         val countries = JSONArray(app.assets.open("allFlags.json").reader().readText()).length()
         for (i in 0 until 200) {
             if (io { flagDao.getAllCountriesWithFlag().size == countries && cityDao.getAllCountryWithCities().size == countries }) break
