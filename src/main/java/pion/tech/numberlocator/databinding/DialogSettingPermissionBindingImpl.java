@@ -212,10 +212,10 @@ public class DialogSettingPermissionBindingImpl extends DialogSettingPermissionB
         boolean androidxDatabindingViewDataBindingSafeUnboxReadContactAccept = false;
         boolean androidxDatabindingViewDataBindingSafeUnboxFineLocationAccept = false;
         boolean androidxDatabindingViewDataBindingSafeUnboxNotificationAccept = false;
-        float coarseLocationCoarseLocationAcceptViewFVMOne1F = 0.0f;
-        float readContactReadContactAcceptViewFVMOne1F = 0.0f;
-        float fineLocationFineLocationAcceptViewFVMOne1F = 0.0f;
-        float notificationNotificationAcceptViewFVMOne0F = 0.0f;
+        float coarseLocationAlpha = 0.0f;
+        float readContactAlpha = 0.0f;
+        float fineLocationAlpha = 0.0f;
+        float notificationAlpha = 0.0f;
         android.graphics.drawable.Drawable androidxDatabindingViewDataBindingSafeUnboxCoarseLocationAcceptMboundView9AndroidDrawableIcCheckSelectedMboundView9AndroidDrawableIcCheckUnselect = null;
         android.graphics.drawable.Drawable androidxDatabindingViewDataBindingSafeUnboxReadContactAcceptMboundView12AndroidDrawableIcCheckSelectedMboundView12AndroidDrawableIcCheckUnselect = null;
         android.graphics.drawable.Drawable androidxDatabindingViewDataBindingSafeUnboxFineLocationAcceptMboundView6AndroidDrawableIcCheckSelectedMboundView6AndroidDrawableIcCheckUnselect = null;
@@ -240,7 +240,7 @@ public class DialogSettingPermissionBindingImpl extends DialogSettingPermissionB
                 }
             }
                 // read androidx.databinding.ViewDataBinding.safeUnbox(coarseLocationAccept) ? 1.f : .3f
-                coarseLocationCoarseLocationAcceptViewFVMOne1F = (androidxDatabindingViewDataBindingSafeUnboxCoarseLocationAccept) ? 1.f : .3f;
+                coarseLocationAlpha = (androidxDatabindingViewDataBindingSafeUnboxCoarseLocationAccept) ? 1.f : .3f;
                 // read androidx.databinding.ViewDataBinding.safeUnbox(coarseLocationAccept) ? @drawable/ic_check_selected : @drawable/ic_check_unselect
                 androidxDatabindingViewDataBindingSafeUnboxCoarseLocationAcceptMboundView9AndroidDrawableIcCheckSelectedMboundView9AndroidDrawableIcCheckUnselect = (androidxDatabindingViewDataBindingSafeUnboxCoarseLocationAccept) ? androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView9.getContext(), R.drawable.ic_check_selected) : androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView9.getContext(), R.drawable.ic_check_unselect);
         }
@@ -261,7 +261,7 @@ public class DialogSettingPermissionBindingImpl extends DialogSettingPermissionB
                 }
             }
                 // read androidx.databinding.ViewDataBinding.safeUnbox(readContactAccept) ? 1.f : .3f
-                readContactReadContactAcceptViewFVMOne1F = (androidxDatabindingViewDataBindingSafeUnboxReadContactAccept) ? 1.f : .3f;
+                readContactAlpha = (androidxDatabindingViewDataBindingSafeUnboxReadContactAccept) ? 1.f : .3f;
                 // read androidx.databinding.ViewDataBinding.safeUnbox(readContactAccept) ? @drawable/ic_check_selected : @drawable/ic_check_unselect
                 androidxDatabindingViewDataBindingSafeUnboxReadContactAcceptMboundView12AndroidDrawableIcCheckSelectedMboundView12AndroidDrawableIcCheckUnselect = (androidxDatabindingViewDataBindingSafeUnboxReadContactAccept) ? androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView12.getContext(), R.drawable.ic_check_selected) : androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView12.getContext(), R.drawable.ic_check_unselect);
         }
@@ -282,7 +282,7 @@ public class DialogSettingPermissionBindingImpl extends DialogSettingPermissionB
                 }
             }
                 // read androidx.databinding.ViewDataBinding.safeUnbox(fineLocationAccept) ? 1.f : .3f
-                fineLocationFineLocationAcceptViewFVMOne1F = (androidxDatabindingViewDataBindingSafeUnboxFineLocationAccept) ? 1.f : .3f;
+                fineLocationAlpha = (androidxDatabindingViewDataBindingSafeUnboxFineLocationAccept) ? 1.f : .3f;
                 // read androidx.databinding.ViewDataBinding.safeUnbox(fineLocationAccept) ? @drawable/ic_check_selected : @drawable/ic_check_unselect
                 androidxDatabindingViewDataBindingSafeUnboxFineLocationAcceptMboundView6AndroidDrawableIcCheckSelectedMboundView6AndroidDrawableIcCheckUnselect = (androidxDatabindingViewDataBindingSafeUnboxFineLocationAccept) ? androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView6.getContext(), R.drawable.ic_check_selected) : androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView6.getContext(), R.drawable.ic_check_unselect);
         }
@@ -303,7 +303,7 @@ public class DialogSettingPermissionBindingImpl extends DialogSettingPermissionB
                 }
             }
                 // read androidx.databinding.ViewDataBinding.safeUnbox(notificationAccept) ? 1.f : .3f
-                notificationNotificationAcceptViewFVMOne0F = (androidxDatabindingViewDataBindingSafeUnboxNotificationAccept) ? 1.f : .3f;
+                notificationAlpha = (androidxDatabindingViewDataBindingSafeUnboxNotificationAccept) ? 1.f : .3f;
                 // read androidx.databinding.ViewDataBinding.safeUnbox(notificationAccept) ? @drawable/ic_check_selected : @drawable/ic_check_unselect
                 androidxDatabindingViewDataBindingSafeUnboxNotificationAcceptMboundView3AndroidDrawableIcCheckSelectedMboundView3AndroidDrawableIcCheckUnselect = (androidxDatabindingViewDataBindingSafeUnboxNotificationAccept) ? androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView3.getContext(), R.drawable.ic_check_selected) : androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView3.getContext(), R.drawable.ic_check_unselect);
         }
@@ -315,8 +315,8 @@ public class DialogSettingPermissionBindingImpl extends DialogSettingPermissionB
             // dimmed.
             if(getBuildSdkInt() >= 11) {
 
-                this.mboundView1.setAlpha(notificationNotificationAcceptViewFVMOne0F);
-                this.mboundView2.setAlpha(notificationNotificationAcceptViewFVMOne0F);
+                this.mboundView1.setAlpha(notificationAlpha);
+                this.mboundView2.setAlpha(notificationAlpha);
             }
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView3, androidxDatabindingViewDataBindingSafeUnboxNotificationAcceptMboundView3AndroidDrawableIcCheckSelectedMboundView3AndroidDrawableIcCheckUnselect);
         }
@@ -324,8 +324,8 @@ public class DialogSettingPermissionBindingImpl extends DialogSettingPermissionB
 
             if(getBuildSdkInt() >= 11) {
 
-                this.mboundView10.setAlpha(readContactReadContactAcceptViewFVMOne1F);
-                this.mboundView11.setAlpha(readContactReadContactAcceptViewFVMOne1F);
+                this.mboundView10.setAlpha(readContactAlpha);
+                this.mboundView11.setAlpha(readContactAlpha);
             }
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView12, androidxDatabindingViewDataBindingSafeUnboxReadContactAcceptMboundView12AndroidDrawableIcCheckSelectedMboundView12AndroidDrawableIcCheckUnselect);
         }
@@ -333,8 +333,8 @@ public class DialogSettingPermissionBindingImpl extends DialogSettingPermissionB
 
             if(getBuildSdkInt() >= 11) {
 
-                this.mboundView4.setAlpha(fineLocationFineLocationAcceptViewFVMOne1F);
-                this.mboundView5.setAlpha(fineLocationFineLocationAcceptViewFVMOne1F);
+                this.mboundView4.setAlpha(fineLocationAlpha);
+                this.mboundView5.setAlpha(fineLocationAlpha);
             }
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView6, androidxDatabindingViewDataBindingSafeUnboxFineLocationAcceptMboundView6AndroidDrawableIcCheckSelectedMboundView6AndroidDrawableIcCheckUnselect);
         }
@@ -342,8 +342,8 @@ public class DialogSettingPermissionBindingImpl extends DialogSettingPermissionB
 
             if(getBuildSdkInt() >= 11) {
 
-                this.mboundView7.setAlpha(coarseLocationCoarseLocationAcceptViewFVMOne1F);
-                this.mboundView8.setAlpha(coarseLocationCoarseLocationAcceptViewFVMOne1F);
+                this.mboundView7.setAlpha(coarseLocationAlpha);
+                this.mboundView8.setAlpha(coarseLocationAlpha);
             }
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView9, androidxDatabindingViewDataBindingSafeUnboxCoarseLocationAcceptMboundView9AndroidDrawableIcCheckSelectedMboundView9AndroidDrawableIcCheckUnselect);
         }

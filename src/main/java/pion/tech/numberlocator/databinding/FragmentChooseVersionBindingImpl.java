@@ -180,14 +180,14 @@ public class FragmentChooseVersionBindingImpl extends FragmentChooseVersionBindi
         String giaThat = mGiaThat;
         String giaGach = mGiaGach;
 
-        float floatIsNoAdsVersionBtnIncludeAdsVersionAndroidAttrAlpha0TrnsparentAlpha2 = 0;
-        String javaLangStringBtnApplyAndroidStringUseThisVersionBtnApplyAndroidStringBuyThisVersion = null;
-        int colorIsNoAdsVersionBtnIncludeAdsVersionAndroidColorTransparentColorBlue_2 = 0;
-        Drawable drawableIsNoAdsVersionImvCheckSelectIncludeAdAndroidDrawableIcVersionUnselectImvCheckSelectIncludeAdAndroidDrawableIcVersionSelect = null;
-        float floatIsNoAdsVersionBtnNoAdVersionAndroidAttrAlpha0_7AlphaBtnNoAdVersionAndroidAttrAlpha1 = 0;
-        int colorIsNoAdsVersionBtnNoAdVersionAndroidColorBlue_2BtnNoAdVersionAndroidColorTransparent = 0;
+        float btnIncludeAdsVersionAlpha = 0;
+        String btnApplyText = null;
+        int btnIncludeAdsVersionTint = 0;
+        Drawable imvCheckSelectIncludeAdDrawable = null;
+        float btnNoAdVersionAlpha = 0;
+        int btnNoAdVersionTint = 0;
         boolean isNoAdsVersionUnboxed = false;
-        Drawable drawableIsNoAdsVersionImvCheckSelectNoAdAndroidDrawableIcVersionSelectImvCheckSelectNoAdAndroidDrawableIcVersionUnselect = null;
+        Drawable imvCheckSelectNoAdDrawable = null;
 
         // 0x9 combines isNoAdsVersion (0x1) and the "all" bit (0x8), so this block runs for a
         // change in that variable or a full rebind.
@@ -219,17 +219,17 @@ public class FragmentChooseVersionBindingImpl extends FragmentChooseVersionBindi
             }
 
                 // the selected version is fully opaque and tinted blue, the other one dimmed and transparent
-                javaLangStringBtnApplyAndroidStringUseThisVersionBtnApplyAndroidStringBuyThisVersion = ((isNoAdsVersionUnboxed) ? (btnApply.getResources().getString(R.string.buy_this_version)) : (btnApply.getResources().getString(R.string.use_this_version)));
+                btnApplyText = ((isNoAdsVersionUnboxed) ? (btnApply.getResources().getString(R.string.buy_this_version)) : (btnApply.getResources().getString(R.string.use_this_version)));
                 // Colours and drawables are loaded every time this block runs; unchanged flag
                 // state causes no reload.
-                colorIsNoAdsVersionBtnIncludeAdsVersionAndroidColorTransparentColorBlue_2 = ((isNoAdsVersionUnboxed) ? (getColorFromResource(btnIncludeAdsVersion, R.color.transparent)) : (getColorFromResource(btnIncludeAdsVersion, R.color.blue_2)));
-                colorIsNoAdsVersionBtnNoAdVersionAndroidColorBlue_2BtnNoAdVersionAndroidColorTransparent = ((isNoAdsVersionUnboxed) ? (getColorFromResource(btnNoAdVersion, R.color.blue_2)) : (getColorFromResource(btnNoAdVersion, R.color.transparent)));
-                drawableIsNoAdsVersionImvCheckSelectIncludeAdAndroidDrawableIcVersionUnselectImvCheckSelectIncludeAdAndroidDrawableIcVersionSelect = ((isNoAdsVersionUnboxed) ? (AppCompatResources.getDrawable(imvCheckSelectIncludeAd.getContext(), R.drawable.ic_version_unselect)) : (AppCompatResources.getDrawable(imvCheckSelectIncludeAd.getContext(), R.drawable.ic_version_select)));
-                drawableIsNoAdsVersionImvCheckSelectNoAdAndroidDrawableIcVersionSelectImvCheckSelectNoAdAndroidDrawableIcVersionUnselect = ((isNoAdsVersionUnboxed) ? (AppCompatResources.getDrawable(imvCheckSelectNoAd.getContext(), R.drawable.ic_version_select)) : (AppCompatResources.getDrawable(imvCheckSelectNoAd.getContext(), R.drawable.ic_version_unselect)));
+                btnIncludeAdsVersionTint = ((isNoAdsVersionUnboxed) ? (getColorFromResource(btnIncludeAdsVersion, R.color.transparent)) : (getColorFromResource(btnIncludeAdsVersion, R.color.blue_2)));
+                btnNoAdVersionTint = ((isNoAdsVersionUnboxed) ? (getColorFromResource(btnNoAdVersion, R.color.blue_2)) : (getColorFromResource(btnNoAdVersion, R.color.transparent)));
+                imvCheckSelectIncludeAdDrawable = ((isNoAdsVersionUnboxed) ? (AppCompatResources.getDrawable(imvCheckSelectIncludeAd.getContext(), R.drawable.ic_version_unselect)) : (AppCompatResources.getDrawable(imvCheckSelectIncludeAd.getContext(), R.drawable.ic_version_select)));
+                imvCheckSelectNoAdDrawable = ((isNoAdsVersionUnboxed) ? (AppCompatResources.getDrawable(imvCheckSelectNoAd.getContext(), R.drawable.ic_version_select)) : (AppCompatResources.getDrawable(imvCheckSelectNoAd.getContext(), R.drawable.ic_version_unselect)));
                 // Example: with isNoAdsVersion true, the include-ads button gets alpha 0.7 and the
                 // no-ad button 1.0; a null value gives the opposite.
-                floatIsNoAdsVersionBtnIncludeAdsVersionAndroidAttrAlpha0TrnsparentAlpha2 = ((isNoAdsVersionUnboxed) ? (0.7f) : (1.0f));
-                floatIsNoAdsVersionBtnNoAdVersionAndroidAttrAlpha0_7AlphaBtnNoAdVersionAndroidAttrAlpha1 = ((isNoAdsVersionUnboxed) ? (1.0f) : (0.7f));
+                btnIncludeAdsVersionAlpha = ((isNoAdsVersionUnboxed) ? (0.7f) : (1.0f));
+                btnNoAdVersionAlpha = ((isNoAdsVersionUnboxed) ? (1.0f) : (0.7f));
         }
         // 0xa is giaThat (0x2) plus "all" (0x8); a null giaThat is passed on to the adapter as it
         // is.
@@ -241,20 +241,20 @@ public class FragmentChooseVersionBindingImpl extends FragmentChooseVersionBindi
             TextViewBindingAdapter.setText(this.txvGiaGach, giaGach);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            TextViewBindingAdapter.setText(this.btnApply, javaLangStringBtnApplyAndroidStringUseThisVersionBtnApplyAndroidStringBuyThisVersion);
-            ImageViewBindingAdapter.setImageDrawable(this.imvCheckSelectIncludeAd, drawableIsNoAdsVersionImvCheckSelectIncludeAdAndroidDrawableIcVersionUnselectImvCheckSelectIncludeAdAndroidDrawableIcVersionSelect);
-            ImageViewBindingAdapter.setImageDrawable(this.imvCheckSelectNoAd, drawableIsNoAdsVersionImvCheckSelectNoAdAndroidDrawableIcVersionSelectImvCheckSelectNoAdAndroidDrawableIcVersionUnselect);
+            TextViewBindingAdapter.setText(this.btnApply, btnApplyText);
+            ImageViewBindingAdapter.setImageDrawable(this.imvCheckSelectIncludeAd, imvCheckSelectIncludeAdDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.imvCheckSelectNoAd, imvCheckSelectNoAdDrawable);
             // setAlpha needs API 11 and setBackgroundTintList needs API 21; on older builds those
             // properties keep their layout values.
             if(getBuildSdkInt() >= 11) {
 
-                this.btnIncludeAdsVersion.setAlpha(floatIsNoAdsVersionBtnIncludeAdsVersionAndroidAttrAlpha0TrnsparentAlpha2);
-                this.btnNoAdVersion.setAlpha(floatIsNoAdsVersionBtnNoAdVersionAndroidAttrAlpha0_7AlphaBtnNoAdVersionAndroidAttrAlpha1);
+                this.btnIncludeAdsVersion.setAlpha(btnIncludeAdsVersionAlpha);
+                this.btnNoAdVersion.setAlpha(btnNoAdVersionAlpha);
             }
             if(getBuildSdkInt() >= 21) {
 
-                this.btnIncludeAdsVersion.setBackgroundTintList(Converters.convertColorToColorStateList(colorIsNoAdsVersionBtnIncludeAdsVersionAndroidColorTransparentColorBlue_2));
-                this.btnNoAdVersion.setBackgroundTintList(Converters.convertColorToColorStateList(colorIsNoAdsVersionBtnNoAdVersionAndroidColorBlue_2BtnNoAdVersionAndroidColorTransparent));
+                this.btnIncludeAdsVersion.setBackgroundTintList(Converters.convertColorToColorStateList(btnIncludeAdsVersionTint));
+                this.btnNoAdVersion.setBackgroundTintList(Converters.convertColorToColorStateList(btnNoAdVersionTint));
             }
         }
     }

@@ -117,8 +117,8 @@ public class FragmentNumberListBindingImpl extends FragmentNumberListBinding {
         }
         java.lang.Integer currentPos = mCurrentPos;
         int androidxDatabindingViewDataBindingSafeUnboxCurrentPos = 0;
-        boolean currentPosEqules0 = false;
-        boolean currentPosEqules1 = false;
+        boolean currentPosEquals0 = false;
+        boolean currentPosEquals1 = false;
         int colorBtnContactBlueBtnContactBlack = 0;
         int colorBtnPhoneHistoryBlueBtnPhoneHistoryBlack = 0;
 
@@ -130,13 +130,13 @@ public class FragmentNumberListBindingImpl extends FragmentNumberListBinding {
                 // read androidx.databinding.ViewDataBinding.safeUnbox(currentPos)
                 androidxDatabindingViewDataBindingSafeUnboxCurrentPos = androidx.databinding.ViewDataBinding.safeUnbox(currentPos);
                 // read androidx.databinding.ViewDataBinding.safeUnbox(currentPos) == 0
-                currentPosEqules0 = (androidxDatabindingViewDataBindingSafeUnboxCurrentPos) == (0);
+                currentPosEquals0 = (androidxDatabindingViewDataBindingSafeUnboxCurrentPos) == (0);
                 // read androidx.databinding.ViewDataBinding.safeUnbox(currentPos) == 1
-                currentPosEqules1 = (androidxDatabindingViewDataBindingSafeUnboxCurrentPos) == (1);
+                currentPosEquals1 = (androidxDatabindingViewDataBindingSafeUnboxCurrentPos) == (1);
             // Flags 0x4 to 0x20 record which colour branch was taken; only the 0x3 mask decides
             // whether views are updated.
             if((dirtyFlags & 0x3L) != 0) {
-                if(currentPosEqules0) {
+                if(currentPosEquals0) {
                         dirtyFlags |= 0x20L;
                 }
                 else {
@@ -144,7 +144,7 @@ public class FragmentNumberListBindingImpl extends FragmentNumberListBinding {
                 }
             }
             if((dirtyFlags & 0x3L) != 0) {
-                if(currentPosEqules1) {
+                if(currentPosEquals1) {
                         dirtyFlags |= 0x8L;
                 }
                 else {
@@ -153,9 +153,9 @@ public class FragmentNumberListBindingImpl extends FragmentNumberListBinding {
             }
 
                 // read androidx.databinding.ViewDataBinding.safeUnbox(currentPos) == 0 ? @color/blue : @color/black
-                colorBtnContactBlueBtnContactBlack = ((currentPosEqules0) ? (getColorFromResource(btnContact, R.color.blue)) : (getColorFromResource(btnContact, R.color.black)));
+                colorBtnContactBlueBtnContactBlack = ((currentPosEquals0) ? (getColorFromResource(btnContact, R.color.blue)) : (getColorFromResource(btnContact, R.color.black)));
                 // read androidx.databinding.ViewDataBinding.safeUnbox(currentPos) == 1 ? @color/blue : @color/black
-                colorBtnPhoneHistoryBlueBtnPhoneHistoryBlack = ((currentPosEqules1) ? (getColorFromResource(btnPhoneHistory, R.color.blue)) : (getColorFromResource(btnPhoneHistory, R.color.black)));
+                colorBtnPhoneHistoryBlueBtnPhoneHistoryBlack = ((currentPosEquals1) ? (getColorFromResource(btnPhoneHistory, R.color.blue)) : (getColorFromResource(btnPhoneHistory, R.color.black)));
         }
         // Example: currentPos 0 tints btnContact blue and btnPhoneHistory black; 1 swaps them;
         // null, 2 or more leaves both black.

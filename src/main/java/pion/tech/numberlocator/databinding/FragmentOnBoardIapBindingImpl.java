@@ -169,13 +169,13 @@ public class FragmentOnBoardIapBindingImpl extends FragmentOnBoardIapBinding {
     java.lang.Boolean isNoAdsVersion = mIsNoAdsVersion;
     java.lang.String giaThat = mGiaThat;
     java.lang.String giaGach = mGiaGach;
-    float isNoAdsVersionBtnIncludeAdsVersionAndroidAlphaFloat = 0f;
-    int isNoAdsVersionMboundView4AndroidVisibilityInt8Int0 = 0;
-    float isNoAdsVersionBtnNoAdVersionAndroidAlphaFloat1Float07 = 0f;
-    int isNoAdsVersionBtnIncludeAdsVersionAndroidColorStateListAndroidColorTransparentAndroidColorStateLandroidColorBlue = 0;
-    boolean isNoAdsVersion_Boolean_true = false;
-    int isNoAdsVersionTextView4AndroidVisibilityInt0Int8 = 0;
-    int isNoAdsVersionBtnNoAdVersionAndroidColorStateListAndroidColorBlueAndroidColorStaAndroidColorTransparent = 0;
+    float btnIncludeAdsVersionAlpha = 0f;
+    int mboundView4Visibility = 0;
+    float btnNoAdVersionAlpha = 0f;
+    int btnIncludeAdsVersionTint = 0;
+    boolean isNoAdsVersionUnboxed = false;
+    int textView4Visibility = 0;
+    int btnNoAdVersionTint = 0;
 
     // 0x9 means the flag changed or a full rebind was asked for; the values below are all derived
     // from that one flag.
@@ -185,10 +185,10 @@ public class FragmentOnBoardIapBindingImpl extends FragmentOnBoardIapBinding {
         // visible, mboundView4 gone.
         if (isNoAdsVersion != null) {
             // read isNoAdsVersion
-            isNoAdsVersion_Boolean_true = androidx.databinding.ViewDataBinding.safeUnbox(isNoAdsVersion);
+            isNoAdsVersionUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(isNoAdsVersion);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            if (isNoAdsVersion_Boolean_true) {
+            if (isNoAdsVersionUnboxed) {
                     // These higher bits record which branch was taken; no check below reads them.
                     dirtyFlags |= 0x20L;
                     dirtyFlags |= 0x80L;
@@ -209,33 +209,33 @@ public class FragmentOnBoardIapBindingImpl extends FragmentOnBoardIapBinding {
 
 
         // read isNoAdsVersion ? 0.7f : 1.0f
-        isNoAdsVersionBtnIncludeAdsVersionAndroidAlphaFloat = ((isNoAdsVersion_Boolean_true) ? (0.7f) : (1.0f));
+        btnIncludeAdsVersionAlpha = ((isNoAdsVersionUnboxed) ? (0.7f) : (1.0f));
         // read isNoAdsVersion ? View.VISIBLE : View.GONE
-        isNoAdsVersionMboundView4AndroidVisibilityInt8Int0 = ((isNoAdsVersion_Boolean_true) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+        mboundView4Visibility = ((isNoAdsVersionUnboxed) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         // read isNoAdsVersion ? 1.0f : 0.7f
-        isNoAdsVersionBtnNoAdVersionAndroidAlphaFloat1Float07 = ((isNoAdsVersion_Boolean_true) ? (1.0f) : (0.7f));
+        btnNoAdVersionAlpha = ((isNoAdsVersionUnboxed) ? (1.0f) : (0.7f));
         // read isNoAdsVersion ? BtnIncludeAdsVersion.getColor(R.color.transparent) : BtnIncludeAdsVersion.getColor(R.color.blue)
-        isNoAdsVersionBtnIncludeAdsVersionAndroidColorStateListAndroidColorTransparentAndroidColorStateLandroidColorBlue = ((isNoAdsVersion_Boolean_true) ? (getColorFromResource(btnIncludeAdsVersion, R.color.transparent)) : (getColorFromResource(btnIncludeAdsVersion, R.color.blue)));
+        btnIncludeAdsVersionTint = ((isNoAdsVersionUnboxed) ? (getColorFromResource(btnIncludeAdsVersion, R.color.transparent)) : (getColorFromResource(btnIncludeAdsVersion, R.color.blue)));
         // read isNoAdsVersion ? View.GONE : View.VISIBLE
-        isNoAdsVersionTextView4AndroidVisibilityInt0Int8 = ((isNoAdsVersion_Boolean_true) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+        textView4Visibility = ((isNoAdsVersionUnboxed) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
         // read isNoAdsVersion ? BtnNoAdVersion.getColor(R.color.blue) : BtnNoAdVersion.getColor(R.color.transparent)
-        isNoAdsVersionBtnNoAdVersionAndroidColorStateListAndroidColorBlueAndroidColorStaAndroidColorTransparent = ((isNoAdsVersion_Boolean_true) ? (getColorFromResource(btnNoAdVersion, R.color.blue)) : (getColorFromResource(btnNoAdVersion, R.color.transparent)));
+        btnNoAdVersionTint = ((isNoAdsVersionUnboxed) ? (getColorFromResource(btnNoAdVersion, R.color.blue)) : (getColorFromResource(btnNoAdVersion, R.color.transparent)));
     }
     if ((dirtyFlags & 0x9L) != 0) {
 
         // Build guards from the generated code; both setters exist on all levels this project can
         // run on.
         if (getBuildSdkInt() >= 11) {
-            this.btnIncludeAdsVersion.setAlpha(isNoAdsVersionBtnIncludeAdsVersionAndroidAlphaFloat);
-            this.btnNoAdVersion.setAlpha(isNoAdsVersionBtnNoAdVersionAndroidAlphaFloat1Float07);
+            this.btnIncludeAdsVersion.setAlpha(btnIncludeAdsVersionAlpha);
+            this.btnNoAdVersion.setAlpha(btnNoAdVersionAlpha);
         }
         if (getBuildSdkInt() >= 21) {
-            this.btnIncludeAdsVersion.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(isNoAdsVersionBtnIncludeAdsVersionAndroidColorStateListAndroidColorTransparentAndroidColorStateLandroidColorBlue));
-            this.btnNoAdVersion.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(isNoAdsVersionBtnNoAdVersionAndroidColorStateListAndroidColorBlueAndroidColorStaAndroidColorTransparent));
+            this.btnIncludeAdsVersion.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(btnIncludeAdsVersionTint));
+            this.btnNoAdVersion.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(btnNoAdVersionTint));
         }
         // mboundView4 and textView4 always get opposite visibility, so exactly one of them shows.
-        this.mboundView4.setVisibility(isNoAdsVersionMboundView4AndroidVisibilityInt8Int0);
-        this.textView4.setVisibility(isNoAdsVersionTextView4AndroidVisibilityInt0Int8);
+        this.mboundView4.setVisibility(mboundView4Visibility);
+        this.textView4.setVisibility(textView4Visibility);
     }
     // 0xa is price bit 0x2 or full rebind 0x8; 0xc below is 0x4 or 0x8.
     if ((dirtyFlags & 0xaL) != 0) {

@@ -14,8 +14,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import pion.tech.numberlocator.R;
 
 /**
- * Data binding variant: the concrete subclass and the field wiring come from ViewDataBinding, and
- * the constructor only stores the three views it is handed.
+ * Data binding variant: the concrete subclass, FragmentOnboardBindingImpl, wires the fields from its
+ * bindings array, and the constructor only stores the three views it is handed.
  */
 public abstract class FragmentOnboardBinding extends ViewDataBinding {
   @NonNull

@@ -29,7 +29,7 @@ public class PagerOnboard1BindingImpl extends PagerOnboard1Binding  {
         sViewsWithIds.put(pion.tech.numberlocator.R.id.adViewGroup, 8);
     }
     // views
-    @Nullable
+    @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     @NonNull
     private final android.widget.ImageView mboundView1;
