@@ -242,8 +242,8 @@ class MainActivity : Hilt_MainActivity() {
     private fun mapToListConfig(dataJson: String) {
         // An empty string skips parsing and leaves listConfigAds unchanged.
         if (dataJson.isNotEmpty()) {
-            val cf = Gson().fromJson(dataJson, Array<ConfigAds>::class.java)
-            cf.asList().forEach {
+            val configs = Gson().fromJson(dataJson, Array<ConfigAds>::class.java)
+            configs.asList().forEach {
                 // Entries are keyed by nameConfig, so a later duplicate replaces an earlier one.
                 // The map is never cleared, so keys from an earlier fetch stay until they are
                 // overwritten.

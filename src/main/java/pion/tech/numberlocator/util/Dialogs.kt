@@ -45,15 +45,15 @@ private fun AlertDialog.Builder.showWith(lifecycle: Lifecycle): AlertDialog = cr
 private fun Context.isGranted(permission: String) =
     ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
 
-/** Explains the location (first callback) and contacts (second) permissions; close calls the third. */
-fun Context.showDialogNoticePermission(lifecycle: Lifecycle, callback1: () -> Unit, callback2: () -> Unit, callback3: () -> Unit): Dialog {
+/** Explains the location and contacts permissions; each button dismisses the dialog and calls its callback. */
+fun Context.showDialogNoticePermission(lifecycle: Lifecycle, onAccessLocation: () -> Unit, onReadContact: () -> Unit, onClose: () -> Unit): Dialog {
     val binding = DialogNoticePermissionBinding.inflate(LayoutInflater.from(this))
     binding.isAccessLocationAccept = isGranted(Manifest.permission.ACCESS_FINE_LOCATION) && isGranted(Manifest.permission.ACCESS_COARSE_LOCATION)
     binding.isReadContactAccept = isGranted(Manifest.permission.READ_CONTACTS)
     val dialog = showDialog(binding.root, lifecycle)
-    binding.btnAccessLocation.setPreventDoubleClick { dialog.dismiss(); callback1() }
-    binding.btnReadContact.setPreventDoubleClick { dialog.dismiss(); callback2() }
-    binding.btnClose.setPreventDoubleClick { dialog.dismiss(); callback3() }
+    binding.btnAccessLocation.setPreventDoubleClick { dialog.dismiss(); onAccessLocation() }
+    binding.btnReadContact.setPreventDoubleClick { dialog.dismiss(); onReadContact() }
+    binding.btnClose.setPreventDoubleClick { dialog.dismiss(); onClose() }
     return dialog
 }
 

@@ -26,7 +26,7 @@ object RoomModule {
     fun provideDatabase(@ApplicationContext context: Context) =
         instance ?: synchronized(this) {
 
-            Room.databaseBuilder(context, AppDatabase::class.java, "app_db")
+            Room.databaseBuilder(context, AppDatabase::class.java, AppDatabase.DATABASE_NAME)
                 .fallbackToDestructiveMigration().enableMultiInstanceInvalidation()
                 .setJournalMode(RoomDatabase.JournalMode.AUTOMATIC)
                 .addTypeConverter(ListStringConverter())

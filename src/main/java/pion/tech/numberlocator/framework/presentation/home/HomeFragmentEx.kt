@@ -10,7 +10,6 @@ import android.os.Looper
 import android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS
 import android.util.Log
 import android.view.LayoutInflater
-import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.app.ActivityCompat
@@ -23,7 +22,6 @@ import com.test.dialognew.DialogLib
 import com.test.dialognew.DialogNewInterface
 import com.test.dialognew.RateCallback
 import pion.tech.libads.AdsController
-import pion.tech.libads.model.ConfigAds
 import pion.tech.libads.utils.AdsConstant
 import pion.tech.numberlocator.R
 import pion.tech.numberlocator.framework.MainActivity
@@ -56,14 +54,14 @@ fun HomeFragment.onBackPressed() {
 }
 
 fun HomeFragment.initView() {
-    val contraint = ConstraintSet()
-    contraint.clone(binding.mainView)
+    val constraintSet = ConstraintSet()
+    constraintSet.clone(binding.mainView)
     // Rebuilds the vertical order: locator button at the top, then the ad container, then the
     // my-location button. The ad slot therefore always sits between the two buttons.
-    contraint.connect(R.id.btnNumberLocator, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
-    contraint.connect(R.id.layoutAds, ConstraintSet.TOP, R.id.btnNumberLocator, ConstraintSet.BOTTOM)
-    contraint.connect(R.id.btnMyLocation, ConstraintSet.TOP, R.id.layoutAds, ConstraintSet.BOTTOM)
-    contraint.applyTo(binding.mainView)
+    constraintSet.connect(R.id.btnNumberLocator, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+    constraintSet.connect(R.id.layoutAds, ConstraintSet.TOP, R.id.btnNumberLocator, ConstraintSet.BOTTOM)
+    constraintSet.connect(R.id.btnMyLocation, ConstraintSet.TOP, R.id.layoutAds, ConstraintSet.BOTTOM)
+    constraintSet.applyTo(binding.mainView)
 
     context?.let {
         Glide.with(it).load(R.drawable.bg_home_number_locator_btn).into(binding.imvBackgroundButtonNumberLocator)
@@ -108,22 +106,22 @@ fun HomeFragment.numberLocatorEvent() {
                 }
             } else {
                 context?.let { context ->
-                    val check0 =  isPermissionAccept(Manifest.permission.ACCESS_FINE_LOCATION)
-                    val check1 = isPermissionAccept(Manifest.permission.ACCESS_COARSE_LOCATION)
-                    val check2 = isPermissionAccept(Manifest.permission.READ_CONTACTS)
-                    val canShow0 = canShowDialogPermission(Manifest.permission.ACCESS_FINE_LOCATION)
-                    val canShow1 = canShowDialogPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
-                    val canShow2 = canShowDialogPermission(Manifest.permission.READ_CONTACTS)
-                    Log.d("CHECKSHOWPERMISSION", "numberLocatorEvent: $canShow0 $canShow1 $canShow2")
+                    val isFineLocationAccepted = isPermissionAccept(Manifest.permission.ACCESS_FINE_LOCATION)
+                    val isCoarseLocationAccepted = isPermissionAccept(Manifest.permission.ACCESS_COARSE_LOCATION)
+                    val isReadContactAccepted = isPermissionAccept(Manifest.permission.READ_CONTACTS)
+                    val canShowFineLocation = canShowDialogPermission(Manifest.permission.ACCESS_FINE_LOCATION)
+                    val canShowCoarseLocation = canShowDialogPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
+                    val canShowReadContact = canShowDialogPermission(Manifest.permission.READ_CONTACTS)
+                    Log.d("CHECKSHOWPERMISSION", "numberLocatorEvent: $canShowFineLocation $canShowCoarseLocation $canShowReadContact")
                     // The system dialog can show for all three, so it is requested directly.
                     // Otherwise a notice dialog sends each permission denied for good to settings.
-                    if (canShow0 && canShow1 && canShow2) {
+                    if (canShowFineLocation && canShowCoarseLocation && canShowReadContact) {
                         getPermission(REQUEST_NUMBER_LOCATOR)
                     } else {
                         context.showDialogNoticePermission(
                             lifecycle = lifecycle,
-                            callback1 = {
-                            if (canShow0 && canShow1) getPermission(REQUEST_NUMBER_LOCATOR)
+                            onAccessLocation = {
+                            if (canShowFineLocation && canShowCoarseLocation) getPermission(REQUEST_NUMBER_LOCATOR)
                             else {
                                 // Blocks the app-open ad, so returning from the settings screen
                                 // does not show one over the app.
@@ -132,8 +130,8 @@ fun HomeFragment.numberLocatorEvent() {
                                     data = Uri.fromParts("package", "co.piontech.mobile.phone.number.locator", null)
                                 }.apply(goToSettingLauncher::launch)
                             }
-                        }, callback2 = {
-                            if (canShow2) getPermission(REQUEST_NUMBER_LOCATOR)
+                        }, onReadContact = {
+                            if (canShowReadContact) getPermission(REQUEST_NUMBER_LOCATOR)
                             else {
                                 AdsController.blockOpenAds = true
                                 Intent(ACTION_APPLICATION_DETAILS_SETTINGS).apply {
@@ -260,7 +258,7 @@ fun HomeFragment.areaCodeEvent() {
 fun HomeFragment.checkNativeOrCollapsible() {
     // With no "Home" config, or a type other than the two handled below, neither ad layout's
     // visibility is changed.
-    val configAds = MainActivity.listConfigAds["Home"] as ConfigAds?
+    val configAds = MainActivity.listConfigAds["Home"]
     when (configAds?.type) {
         "native" -> {
             // Only one ad container is visible at a time, and the other is hidden before its ad is
@@ -275,8 +273,8 @@ fun HomeFragment.checkNativeOrCollapsible() {
                     spaceName1 = "AM_Home_Native_Large",
                     spaceName2 = "AM_Home2_Native_Large",
                     spaceName3 = "AM_Home3_Native_Large",
-                    layoutToAttachAds = binding.adViewGroup as ViewGroup,
-                    layoutContainAds = binding.layoutAds as ViewGroup,
+                    layoutToAttachAds = binding.adViewGroup,
+                    layoutContainAds = binding.layoutAds,
                     viewAdsInflateFromXml = adView
                 )
             }
@@ -288,8 +286,8 @@ fun HomeFragment.checkNativeOrCollapsible() {
             showBannerCollapsible(
                 spaceNameConfig = "Home",
                 spaceName = "AM_Home_banner_Collapsible",
-                layoutToAttachAds = binding.adCollapsibleViewGroup as ViewGroup,
-                layoutContainAds = binding.layoutAdsCollapsible as ViewGroup,
+                layoutToAttachAds = binding.adCollapsibleViewGroup,
+                layoutContainAds = binding.layoutAdsCollapsible,
             )
         }
     }
@@ -356,7 +354,6 @@ fun HomeFragment.showDialogRate() {
 
 fun HomeFragment.getPermissionFirebaseNotification() {
     Log.d("CHECKNOTIINIT", "getPermissionFirebaseNotification: ")
-    val frag = this
     // Observes the fragment's lifecycle so the notification request waits until the fragment is
     // resumed and able to show the system dialog.
     lifecycle.addObserver(object : LifecycleEventObserver{
@@ -384,7 +381,7 @@ fun HomeFragment.getPermissionFirebaseNotification() {
                 // Removes this observer after the first qualifying resume, so later resumes do
                 // nothing. The null-context return above skips this removal, but the flag still
                 // blocks repeat requests.
-                frag.lifecycle.removeObserver(this)
+                lifecycle.removeObserver(this)
             }
         }
 

@@ -13,12 +13,12 @@ class InputNumberFragment :
     BaseFragment<FragmentInputNumberBinding>(FragmentInputNumberBinding::inflate) {
     override fun init(view: View) {
         // Three interstitial ids share the "inputnumber-search" key, one preload call each.
-        for (i in listOf(
+        for (spaceName in listOf(
             "AM_Numberlocater-Search_Interstitial",
             "AM_Numberlocater-Search_Interstitial2",
             "AM_Numberlocater-Search_Interstitial3",
         )) {
-            safePreloadAds("inputnumber-search", i)
+            safePreloadAds("inputnumber-search", spaceName)
         }
 
         backEvent()

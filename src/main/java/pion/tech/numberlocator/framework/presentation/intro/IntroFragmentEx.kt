@@ -16,8 +16,8 @@ import pion.tech.numberlocator.util.setPreventDoubleClickScaleView
 fun IntroFragment.loadNative() {
     // A missing "Onboarding" entry gives a null type and takes the else branch, hiding both ad
     // containers.
-    val mNative = MainActivity.listConfigAds["Onboarding"]
-    val typeNative = mNative?.type
+    val configAds = MainActivity.listConfigAds["Onboarding"]
+    val typeNative = configAds?.type
     when (typeNative) {
         "native" -> {
             val viewInflate =
@@ -33,19 +33,19 @@ fun IntroFragment.loadNative() {
             )
 
             // The !! holds because a "native" type can only come from a non-null entry.
-            val configAds = mNative!!.getConfigNative(context, config)
+            val configNative = configAds!!.getConfigNative(context, config)
 
             // Network name must match this spelling exactly; any other value takes the three-id
             // priority path.
-            if (mNative.network == "mintergral"){
+            if (configAds.network == "mintergral"){
                 showNative(
                     "Onboarding",
                     "Mintergral_Onboarding_Native",
-                    configAds.ratio,
-                    configAds.adChoice,
+                    configNative.ratio,
+                    configNative.adChoice,
                     binding.adViewGroup,
                     binding.layoutAds,
-                    configAds.viewAds
+                    configNative.viewAds
                 )
             }else{
                 show3NativeUsePriorityScript(
@@ -54,11 +54,11 @@ fun IntroFragment.loadNative() {
                     "AM_onboard_native2-p2",
                     "AM_onboard_native3-p2",
                     MainActivity.timeDelayNative,
-                    configAds.adChoice,
-                    configAds.ratio,
+                    configNative.adChoice,
+                    configNative.ratio,
                     binding.adViewGroup,
                     binding.layoutAds,
-                    configAds.viewAds
+                    configNative.viewAds
                 )
             }
 
@@ -136,21 +136,21 @@ fun IntroFragment.startEvent() {
 
 fun IntroFragment.previousEvent() {
     binding.btnPrevious.setPreventDoubleClickScaleView{
-        val nextPosition = binding.viewPager.currentItem
+        val currentPosition = binding.viewPager.currentItem
         // On the first page the click does nothing rather than wrapping around.
-        if (nextPosition != 0) {
-            binding.viewPager.setCurrentItem(nextPosition - 1, true)
+        if (currentPosition != 0) {
+            binding.viewPager.setCurrentItem(currentPosition - 1, true)
         }
     }
 }
 
 fun IntroFragment.nextEvent() {
     binding.btnNext.setPreventDoubleClickScaleView{
-        val nextPosition = binding.viewPager.currentItem
+        val currentPosition = binding.viewPager.currentItem
         // Upper bound 2 is the last index of the adapter's three pages; changing the page count
         // needs this changed too.
-        if (nextPosition < 2) {
-            binding.viewPager.setCurrentItem(nextPosition + 1, true)
+        if (currentPosition < 2) {
+            binding.viewPager.setCurrentItem(currentPosition + 1, true)
         }
     }
 }

@@ -134,7 +134,7 @@ fun IntroFunctionFragment.nextEvent() {
 fun IntroFunctionFragment.showAdsNative() {
     // With no "number-onboarding" entry, config is null and no native ad is shown.
     val config = MainActivity.listConfigAds["number-onboarding"]
-    val configNativeQuaternion = config?.getConfigNative(
+    val configNative = config?.getConfigNative(
         context = context,
         configNativeBuilder = ConfigNative(
             "360:123",
@@ -143,10 +143,10 @@ fun IntroFunctionFragment.showAdsNative() {
                 .inflate(R.layout.layout_native_medium_logotop_ctabot, null)
         )
     )
-    if (configNativeQuaternion != null) {
+    if (configNative != null) {
         val time = MainActivity.timeDelayNative
-        val adChoice = configNativeQuaternion.adChoice
-        val ratio = configNativeQuaternion.ratio
+        val adChoice = configNative.adChoice
+        val ratio = configNative.ratio
         // Three script ids are passed in priority order: small1, then small2, then small3.
         show3NativeUsePriorityScript(
             spaceNameConfig = "number-onboarding",
@@ -158,7 +158,7 @@ fun IntroFunctionFragment.showAdsNative() {
             ratioView =  ratio,
             layoutToAttachAds =  binding.adViewGroup,
             layoutContainAds =  binding.layoutAds,
-            viewAdsInflateFromXml =  configNativeQuaternion.viewAds
+            viewAdsInflateFromXml =  configNative.viewAds
         )
     }
 }
@@ -174,11 +174,11 @@ fun IntroFunctionFragment.checkLocationAndContactPermission():Boolean{
         val checkSecondPermission = ActivityCompat.checkSelfPermission(
             c, Manifest.permission.ACCESS_COARSE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED
-        val checkthirdPermission = ActivityCompat.checkSelfPermission(
+        val checkThirdPermission = ActivityCompat.checkSelfPermission(
             c, Manifest.permission.READ_CONTACTS
         ) == PackageManager.PERMISSION_GRANTED
-        Log.d("CHECKNAV", "checkLocationAndContactPermission: $checkFirstPermission $checkSecondPermission $checkthirdPermission")
-        checkFirstPermission && checkSecondPermission && checkthirdPermission
+        Log.d("CHECKNAV", "checkLocationAndContactPermission: $checkFirstPermission $checkSecondPermission $checkThirdPermission")
+        checkFirstPermission && checkSecondPermission && checkThirdPermission
     } ?: kotlin.run {
         false
     }

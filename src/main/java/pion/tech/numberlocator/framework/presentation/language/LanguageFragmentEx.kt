@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import androidx.activity.addCallback
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import pion.tech.libads.model.ConfigAds
 import pion.tech.libads.model.ConfigNative
 import pion.tech.libads.utils.AdsConstant
 import pion.tech.numberlocator.R
@@ -92,8 +91,8 @@ fun LanguageFragment.createMapExample() {
 fun LanguageFragment.getCurrentLanguage() {
     createListLanguage()
     // Throws if the host is not MainActivity.
-    val context = activity as MainActivity
-    currentLanguage = context.currentLanguage()
+    val mainActivity = activity as MainActivity
+    currentLanguage = mainActivity.currentLanguage()
     inputLanguage = currentLanguage
     val contains = listLanguage.any { it.localeCode == currentLanguage }
     // Example: a device locale such as "sv" is not listed, so both fields become "en" and the
@@ -139,10 +138,10 @@ fun LanguageFragment.onClickLanguage(language: LanguageSettingModel) {
     // When the main "Language" config exists but is off, the first tap shows a second native ad
     // ("Language2") behind a short notice dialog. isReloadAds limits this to once per fragment
     // instance.
-    val configAds = MainActivity.listConfigAds.get("Language") as ConfigAds?
+    val configAds = MainActivity.listConfigAds.get("Language")
     if(!isReloadAds && configAds != null && !configAds.isOn) {
         isReloadAds = true
-        val configAds = MainActivity.listConfigAds.get("Language2") as ConfigAds?
+        val configAds = MainActivity.listConfigAds.get("Language2")
         var configNative: ConfigNative? = null
         configAds?.let {
             val view = LayoutInflater.from(context).inflate(R.layout.layout_native_medium_logotop_ctabot, null)
@@ -279,10 +278,10 @@ fun LanguageFragment.showNative() {
         MainActivity.isBlockNativeLanguage = false
         return
     }
-    val configAds = MainActivity.listConfigAds.get("Language") as ConfigAds?
+    val configAds = MainActivity.listConfigAds.get("Language")
     when {
         configAds == null || !configAds.isOn -> {
-            val configAds = MainActivity.listConfigAds.get("Language1") as ConfigAds?
+            val configAds = MainActivity.listConfigAds.get("Language1")
             val configNative = configAds?.let {
                 val view = LayoutInflater.from(context).inflate(R.layout.layout_native_medium_logotop_ctabot, null)
                 val defaultConfig = ConfigNative("360:94", 0, view)
@@ -338,11 +337,11 @@ fun LanguageFragment.preloadOnBoard() {
  * is off. Each page config must also be on, and each one preloads three priority tiers.
  */
 fun LanguageFragment.preloadOnBoardAds() {
-    val configAds4Layer = MainActivity.listConfigAds["Onboarding"] as ConfigAds?
+    val configAds4Layer = MainActivity.listConfigAds["Onboarding"]
     if(configAds4Layer != null && !configAds4Layer.isOn) {
-        val configAds1 = MainActivity.listConfigAds["Onboard1"] as ConfigAds?
-        val configAds2 = MainActivity.listConfigAds["Onboard2"] as ConfigAds?
-        val configAds3 = MainActivity.listConfigAds["Onboard3"] as ConfigAds?
+        val configAds1 = MainActivity.listConfigAds["Onboard1"]
+        val configAds2 = MainActivity.listConfigAds["Onboard2"]
+        val configAds3 = MainActivity.listConfigAds["Onboard3"]
         configAds1?.let {
             if (it.isOn) {
                 val view = LayoutInflater.from(context).inflate(R.layout.layout_native_medium_logotop_ctabot, null)

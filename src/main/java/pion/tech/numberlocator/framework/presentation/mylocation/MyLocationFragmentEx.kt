@@ -61,8 +61,8 @@ fun MyLocationFragment.initLocation() {
     // lookup cannot affect resetEvent while this one runs.
     resetValue()
     activity?.let {
-        val mFusedLocationClient = LocationServices.getFusedLocationProviderClient(it)
-        mFusedLocationClient.lastLocation
+        val fusedLocationClient = LocationServices.getFusedLocationProviderClient(it)
+        fusedLocationClient.lastLocation
             .addOnSuccessListener { location ->
                 if (location != null) {
                     val latitude = location.latitude
@@ -100,12 +100,12 @@ fun MyLocationFragment.getLatLongDone(latitude: Double, longitude: Double) {
             withContext(Dispatchers.Main) {
                 // The binding is written on Main because views may only be touched from the UI
                 // thread.
-                addresses?.get(0)?.let { obj ->
+                addresses?.get(0)?.let { address ->
                     isGetAddressSuccess = true
-                    binding.txvAddress.text = obj.getAddressLine(0)
-                    binding.txvCity.text = obj.adminArea
-                    binding.txvCountry.text = obj.countryName
-                    binding.txvRegion.text = obj.subAdminArea
+                    binding.txvAddress.text = address.getAddressLine(0)
+                    binding.txvCity.text = address.adminArea
+                    binding.txvCountry.text = address.countryName
+                    binding.txvRegion.text = address.subAdminArea
                 } ?: run {
                     isGetAddressFailed = true
                     binding.txvAddress.text = ERROR_STRING

@@ -3,12 +3,12 @@ package pion.tech.numberlocator.framework.presentation.numberlocator
 import pion.tech.numberlocator.database.entites.CountryWithFlags
 
 fun NumberLocatorFragment.searchRadiusCountry(
-    it: CountryWithFlags?,
+    country: CountryWithFlags?,
     isShowInter: Boolean,
     number: String
 ) {
     // A null country does nothing: no ad, no state change.
-    it?.let {
+    country?.let {
         if (this.isConfigReward()) {
             showRewardWhenSearch(isShowInter, {
                 this.currentCountry = it

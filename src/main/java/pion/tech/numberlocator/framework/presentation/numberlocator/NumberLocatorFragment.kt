@@ -124,7 +124,7 @@ class NumberLocatorFragment :
             } else {
                 binding.noticeContainer.visibility = View.GONE
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
         }
     }
 

@@ -79,11 +79,11 @@ fun NumberLocatorFragment.onClientConnectionConnected() {
     // The last known location is read off the main thread, then handled on the main thread, where
     // map and view work must run.
     CoroutineScope(Dispatchers.IO).launch {
-        val mLastLocation = mGoogleApiClient?.let { client ->
+        val lastLocation = mGoogleApiClient?.let { client ->
             LocationServices.FusedLocationApi.getLastLocation(client)
         }
         withContext(Dispatchers.Main) {
-            handleClientConnected(mLastLocation)
+            handleClientConnected(lastLocation)
         }
     }
 }
@@ -147,27 +147,27 @@ fun NumberLocatorFragment.drawMyLocation(position: LatLng) {
                     val destRect = Rect(0, y, 144, 144)
                     canvas.drawBitmap(it, null, destRect, null);
                     marker?.icon(BitmapDescriptorFactory.fromBitmap(extendedBitmap))
-                    marker?.let { marKer->
-                        mGoogleMap?.addMarker(marKer)
+                    marker?.let { markerOptions->
+                        mGoogleMap?.addMarker(markerOptions)
                     }
                 },
                 failed = {
                     marker?.icon(BitmapDescriptorFactory.fromBitmap(extendedBitmap))
-                    marker?.let { marKer->
-                        mGoogleMap?.addMarker(marKer)
+                    marker?.let { markerOptions->
+                        mGoogleMap?.addMarker(markerOptions)
                     }
                 }
             )
         }?: run {
             marker?.icon(BitmapDescriptorFactory.fromBitmap(extendedBitmap))
-            marker?.let { marKer->
-                mGoogleMap?.addMarker(marKer)
+            marker?.let { markerOptions->
+                mGoogleMap?.addMarker(markerOptions)
             }
         }
     }?: run {
         marker?.icon(BitmapDescriptorFactory.fromBitmap(extendedBitmap))
-        marker?.let { marKer->
-            mGoogleMap?.addMarker(marKer)
+        marker?.let { markerOptions->
+            mGoogleMap?.addMarker(markerOptions)
         }
     }
 
@@ -191,8 +191,8 @@ fun NumberLocatorFragment.drawYourLocation() {
     val height = (174)
     val bitmap = Bitmap.createScaledBitmap(originalBitmap, width, height, false)
     yourLocationMarker?.icon(BitmapDescriptorFactory.fromBitmap(bitmap))
-    yourLocationMarker?.let { marKer->
-        mGoogleMap?.addMarker(marKer)
+    yourLocationMarker?.let { markerOptions->
+        mGoogleMap?.addMarker(markerOptions)
     }
 }
 
@@ -250,9 +250,9 @@ fun NumberLocatorFragment.scaleMarker() {
     val originalBitmap = originalDrawable.bitmap
     val bitmap = Bitmap.createScaledBitmap(originalBitmap, width, height, false)
     marker?.icon(BitmapDescriptorFactory.fromBitmap(bitmap))
-    marker?.let { marKer->
+    marker?.let { markerOptions->
         mGoogleMap?.clear()
-        mGoogleMap?.addMarker(marKer)
+        mGoogleMap?.addMarker(markerOptions)
     }
 }
 //endregion
@@ -402,17 +402,17 @@ fun NumberLocatorFragment.getLocationFromAddress(strAddress: String, result: (La
     CoroutineScope(Dispatchers.IO).launch {
         try {
             // A detached fragment throws here, which is caught and reported to the caller through
-            // deliverError.
+            // notifyLocationFailed.
             val context = context!!
 
             val coder = Geocoder(context)
             // Up to five matches are asked for, but only the first is used.
-            val address: List<Address>? = coder.getFromLocationName(strAddress, 5)
-            if (!address.isNullOrEmpty()) {
-                val location: Address = address[0]
-                val location2 = LatLng(location.latitude, location.longitude)
+            val addresses: List<Address>? = coder.getFromLocationName(strAddress, 5)
+            if (!addresses.isNullOrEmpty()) {
+                val location: Address = addresses[0]
+                val latLng = LatLng(location.latitude, location.longitude)
                 withContext(Dispatchers.Main) {
-                    deliverLocation(result, location2)
+                    deliverLocation(result, latLng)
                 }
             }
             else {
@@ -505,12 +505,12 @@ fun NumberLocatorFragment.preloadAds() {
 }
 
 fun NumberLocatorFragment.checkNativeOrCollapsible() {
-    val number = MainActivity.listConfigAds["number"]
-    val type = number?.type
-    if (number != null && type == "native") {
+    val configAds = MainActivity.listConfigAds["number"]
+    val type = configAds?.type
+    if (configAds != null && type == "native") {
         val ctx = requireContext()
         val customLayout = LayoutInflater.from(ctx).inflate(R.layout.layout_native_medium_logotop_ctabot, null)
-        val configNative = number.getConfigNative(ctx, ConfigNative("360:123", 0, customLayout))
+        val configNative = configAds.getConfigNative(ctx, ConfigNative("360:123", 0, customLayout))
         val adViewGroup = binding.adViewGroup
         val layoutAds = binding.layoutAds
 
@@ -539,12 +539,12 @@ fun NumberLocatorFragment.checkNativeOrCollapsible() {
 }
 
 fun NumberLocatorFragment.reloadNative() {
-    val number = MainActivity.listConfigAds["number"]
-    val type = number?.type
-    if (number != null && type == "native") {
+    val configAds = MainActivity.listConfigAds["number"]
+    val type = configAds?.type
+    if (configAds != null && type == "native") {
         val ctx = requireContext()
         val customLayout = LayoutInflater.from(ctx).inflate(R.layout.layout_native_medium_logotop_ctabot, null)
-        val configNative = number.getConfigNative(ctx, ConfigNative("360:123", 0, customLayout))
+        val configNative = configAds.getConfigNative(ctx, ConfigNative("360:123", 0, customLayout))
         val adViewGroup = binding.adViewGroup
         val layoutAds = binding.layoutAds
 
@@ -734,19 +734,19 @@ private fun NumberLocatorFragment.searchRandomInRadius(maxRadius: Int, minRadius
                     // otherwise the result falls back to that country as a whole.
                     if (countryIso == addr.countryCode || (countryIso?.contains(addr.countryCode, true) == true)) {
                         commonViewModel?.let { viewModel ->
-                            viewModel.getCountryAndFlagsById(addr.countryCode) { cnt ->
+                            viewModel.getCountryAndFlagsById(addr.countryCode) { country ->
                                 CoroutineScope(Dispatchers.Main).launch {
-                                    applyRandomRadiusSearch(cnt, this@searchRandomInRadius, isShowInter, lat, lng, addr, number)
+                                    applyRandomRadiusSearch(country, this@searchRandomInRadius, isShowInter, lat, lng, addr, number)
                                 }
                             }
                         } ?: onGetCountryFailed()
                     }
                     else {
-                        countryIso?.let { country->
+                        countryIso?.let { isoCode ->
                             commonViewModel?.let { viewModel ->
-                                viewModel.getCountryAndFlagsById(country) { cnt ->
+                                viewModel.getCountryAndFlagsById(isoCode) { country ->
                                     CoroutineScope(Dispatchers.Main).launch {
-                                        searchRadiusCountry(cnt, isShowInter, number)
+                                        searchRadiusCountry(country, isShowInter, number)
                                     }
                                 }
                             } ?: onGetCountryFailed()

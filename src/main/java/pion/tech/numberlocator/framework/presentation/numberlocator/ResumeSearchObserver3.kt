@@ -19,7 +19,7 @@ class ResumeSearchObserver3(private val fragment: NumberLocatorFragment) : Lifec
                 if(!fragment.checkSearchAgain) {
                     fragment.checkSearchAgain = true
                     // Without a context no dialog is shown, but the delayed search still runs.
-                    val dialog = fragment.context?.let { it1 -> it1.showDialogSearchingNumber(fragment.lifecycle) }
+                    val dialog = fragment.context?.showDialogSearchingNumber(fragment.lifecycle)
                     // Throws if the calling thread has no looper; resume callbacks run on main.
                     val mainHandler = Handler(Looper.myLooper()!!)
 

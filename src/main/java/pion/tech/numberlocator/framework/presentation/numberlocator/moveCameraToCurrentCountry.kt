@@ -5,9 +5,9 @@ import com.google.android.gms.maps.model.LatLng
 /**
  * A null location leaves the camera and marker untouched.
  */
-fun NumberLocatorFragment.moveCameraToCurrentCountry(lng: LatLng?) {
-    if (lng != null) {
-        showCameraToPosition(lng, 12f)
-        drawMyLocation(lng)
+fun NumberLocatorFragment.moveCameraToCurrentCountry(latLng: LatLng?) {
+    if (latLng != null) {
+        showCameraToPosition(latLng, 12f)
+        drawMyLocation(latLng)
     }
 }

@@ -43,8 +43,8 @@ class OnboardViewHolder5(
     private fun checkEvent() {
         binding.btnCheck.setPreventDoubleClickScaleView {
             // A null choice makes the tap do nothing.
-            binding.isNoAdsVersion?.let { it1 ->
-                fragment.selectVersionWithoutAds(it1)
+            binding.isNoAdsVersion?.let { isNoAdsVersion ->
+                fragment.selectVersionWithoutAds(isNoAdsVersion)
             }
         }
     }
@@ -79,8 +79,8 @@ class OnboardViewHolder5(
     private fun applyEvent() {
         binding.btnApply.setPreventDoubleClickScaleView {
             // As with Check, a null choice makes the tap do nothing.
-            binding.isNoAdsVersion?.let { it1 ->
-                fragment.selectVersion(it1)
+            binding.isNoAdsVersion?.let { isNoAdsVersion ->
+                fragment.selectVersion(isNoAdsVersion)
             }
         }
     }

@@ -20,7 +20,7 @@ import pion.tech.numberlocator.util.show
 
 class OnBoardIapFragment: OnBoardViewFragment() {
     lateinit var binding: FragmentOnBoardIapBinding
-    override lateinit var pFragment: OnboardFragment
+    override lateinit var onboardFragment: OnboardFragment
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
@@ -64,7 +64,7 @@ class OnBoardIapFragment: OnBoardViewFragment() {
         binding.btnCheck.setPreventDoubleClickScaleView {
             // The binding variable is nullable, so nothing is sent until it holds a value. It is
             // set in initView, so it normally does.
-            binding.isNoAdsVersion?.let { it1 -> pFragment.selectVersionWithoutAds(it1) }
+            binding.isNoAdsVersion?.let { isNoAdsVersion -> onboardFragment.selectVersionWithoutAds(isNoAdsVersion) }
         }
     }
 
@@ -72,7 +72,7 @@ class OnBoardIapFragment: OnBoardViewFragment() {
     private fun cancelEvent(){
         binding.btnCancel.setPreventDoubleClickScaleView {
             // Index 3 is this page's position in the four-page, non-premium list.
-            pFragment.previousPager(3)
+            onboardFragment.previousPager(3)
 
         }
     }
@@ -111,7 +111,7 @@ class OnBoardIapFragment: OnBoardViewFragment() {
 
     private fun applyEvent(){
         binding.btnApply.setPreventDoubleClickScaleView {
-            binding.isNoAdsVersion?.let { it1 -> pFragment.selectVersion(it1) }
+            binding.isNoAdsVersion?.let { isNoAdsVersion -> onboardFragment.selectVersion(isNoAdsVersion) }
         }
     }
 

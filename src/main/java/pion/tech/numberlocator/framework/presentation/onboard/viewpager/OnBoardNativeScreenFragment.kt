@@ -12,7 +12,7 @@ import pion.tech.numberlocator.framework.presentation.onboard.OnboardFragment
 
 class OnBoardNativeScreenFragment : OnBoardViewFragment() {
     lateinit var binding: FragmentOnBoardNativeScreenBinding
-    override lateinit var pFragment: OnboardFragment
+    override lateinit var onboardFragment: OnboardFragment
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {

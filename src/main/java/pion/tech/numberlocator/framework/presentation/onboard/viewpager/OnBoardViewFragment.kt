@@ -5,5 +5,5 @@ import pion.tech.numberlocator.framework.presentation.onboard.OnboardFragment
 
 /** A page of the onboarding pager: it calls back into the OnboardFragment that holds it. */
 abstract class OnBoardViewFragment : Fragment() {
-    abstract var pFragment: OnboardFragment
+    abstract var onboardFragment: OnboardFragment
 }

@@ -24,7 +24,7 @@ import pion.tech.numberlocator.util.setPreventDoubleClick
 class OnBoardWelcomeFragment : OnBoardViewFragment() {
 
     lateinit var binding: FragmentOnBoardWelcomeBinding
-    override lateinit var pFragment: OnboardFragment
+    override lateinit var onboardFragment: OnboardFragment
 
     private var currentView = OnBoardWelcomeView.NUMBER_LOCATOR
 
@@ -98,7 +98,7 @@ class OnBoardWelcomeFragment : OnBoardViewFragment() {
     private fun nextEvent() {
         // Taps within 200 ms of the last one are dropped, so one tap never moves the pager twice.
         binding.btnNext.setPreventDoubleClick(200) {
-            pFragment.nextPager(0)
+            onboardFragment.nextPager(0)
         }
     }
 
@@ -146,14 +146,14 @@ class OnBoardWelcomeFragment : OnBoardViewFragment() {
         if (MainActivity.listConfigAds["Onboarding"]?.isOn == true) {
             binding.layoutAds.gone()
         } else {
-            // No "Onboard1" config leaves holder null, so nothing is loaded and the ad container
+            // No "Onboard1" config leaves configNative null, so nothing is loaded and the ad container
             // keeps its layout state.
-            val holder = MainActivity.listConfigAds["Onboard1"]?.let {
+            val configNative = MainActivity.listConfigAds["Onboard1"]?.let {
                 val view =
                     LayoutInflater.from(context).inflate(R.layout.layout_native_medium_logotop_ctabot, null)
                 it.getConfigNative(context, ConfigNative("360:123", 0, view))
             }
-            holder?.apply {
+            configNative?.apply {
                 // Three ad ids are passed in order under the "Onboard1" key; the ad goes into
                 // adViewGroup inside layoutAds.
                 this@OnBoardWelcomeFragment.show3NativeUsePriorityScript(
