@@ -3,7 +3,7 @@ package pion.tech.libads.mintergral
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import androidx.annotation.LayoutRes
+import androidx.annotation.IdRes
 import androidx.lifecycle.Lifecycle
 import java.util.Locale
 import pion.tech.libads.callback.AdCallback
@@ -24,7 +24,7 @@ class MintergralHolder {
     fun loadAndShow(
         activity: Activity,
         adsChild: AdsChild,
-        @LayoutRes destinationToShowAds: Int?,
+        @IdRes destinationToShowAds: Int?,
         layoutToAttachAds: ViewGroup?,
         viewAdsInflateFromXml: View?,
         lifecycle: Lifecycle?,
@@ -65,7 +65,7 @@ class MintergralHolder {
     fun showLoadedAds(
         activity: Activity,
         adsChild: AdsChild,
-        @LayoutRes destinationToShowAds: Int?,
+        @IdRes destinationToShowAds: Int?,
         layoutToAttachAds: ViewGroup?,
         viewAdsInflateFromXml: View?,
         lifecycle: Lifecycle?,

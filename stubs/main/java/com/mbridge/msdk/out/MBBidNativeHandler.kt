@@ -12,7 +12,6 @@ abstract class Campaign {
     abstract val appName: String?
     abstract val appDesc: String?
     abstract val imageUrl: String?
-    abstract val videoLength: Int
     abstract val adchoiceSizeWidth: Int
     abstract val adchoiceSizeHeight: Int
 }

@@ -3,7 +3,7 @@ package pion.tech.libads.mintergral.ads
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import androidx.annotation.LayoutRes
+import androidx.annotation.IdRes
 import androidx.lifecycle.Lifecycle
 import java.util.Date
 import pion.tech.libads.callback.AdCallback
@@ -30,7 +30,7 @@ abstract class MintergralAds {
     abstract fun loadAndShow(
         activity: Activity,
         adsChild: AdsChild,
-        @LayoutRes destinationToShowAds: Int?,
+        @IdRes destinationToShowAds: Int?,
         layoutToAttachAds: ViewGroup?,
         viewAdsInflateFromXml: View?,
         lifecycle: Lifecycle?,
@@ -51,7 +51,7 @@ abstract class MintergralAds {
         activity: Activity,
         adsChild: AdsChild,
         adChoice: Int?,
-        @LayoutRes destinationToShowAds: Int?,
+        @IdRes destinationToShowAds: Int?,
         layoutToAttachAds: ViewGroup?,
         viewAdsInflateFromXml: View?,
         lifecycle: Lifecycle?,

@@ -240,7 +240,6 @@ class MintergralNativeAds: MintergralAds() {
         // Only the first campaign in the loaded list is rendered; any further campaigns returned
         // by the load are ignored.
         val unifiedNativeAd = nativeAd[0]
-        unifiedNativeAd.videoLength
         // Ad's Icon image
         val appIconPlaceholder = adViewHolder.findViewById<View>(R.id.ad_app_icon)
         val params = appIconPlaceholder.layoutParams
